@@ -1,10 +1,12 @@
 package com.ixlero.wraplab.Dashboard;
 
+import java.io.Serializable;
+
 /**
  * Category flags and display attributes, all kept as strings that default to "" rather than null.
  * An unset field therefore reads as empty text.
  */
-public class CategoryInfo {
+public class CategoryInfo implements Serializable {
    public String pos_status="", file_name="",pos_color="", status="",discountable="",taxable=""  ;
 
     public String getPos_status() {

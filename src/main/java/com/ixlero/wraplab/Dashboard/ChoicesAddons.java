@@ -1,0 +1,7 @@
+package com.ixlero.wraplab.Dashboard;
+
+/**
+ * An add-on block of a category; nothing reads its fields.
+ */
+public class ChoicesAddons {
+}

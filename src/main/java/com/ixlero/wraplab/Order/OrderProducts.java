@@ -1,0 +1,7 @@
+package com.ixlero.wraplab.Order;
+
+/**
+ * A product line of an order.
+ */
+public class OrderProducts {
+}

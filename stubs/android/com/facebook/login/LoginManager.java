@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Facebook's LoginManager (see com.facebook.AccessToken): logging out clears the
+ * current access token.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginManager {
+    private static final LoginManager instance = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return instance;
+    }
+
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+}
