@@ -25,7 +25,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ApiServer {
@@ -33,6 +36,8 @@ public class ApiServer {
 
     private final JsonObject data;
     private final HttpServer server;
+    /** The paths asked for, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public ApiServer(String dataFile, int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -73,6 +78,7 @@ public class ApiServer {
                 String[] kv = pair.split("=", 2);
                 query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
+        requests.add(exchange.getRequestURI().getPath().substring(1));
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         JsonObject keys = data.getAsJsonObject("keys");
@@ -106,14 +112,15 @@ public class ApiServer {
             case "user_login":
                 return login(body, query.getOrDefault("push_token", ""));
             case "logout":
+                if (customer != null)
+                    customer.getAsJsonArray("push_tokens").remove(body.get("token"));
+                return status("1", "You have been logged out");
             case "push_token":
                 if (customer == null)
                     return status("0", "no_user_found");
-                JsonArray tokens = customer.getAsJsonArray("push_tokens");
-                tokens.remove(body.get("token"));
-                if (path.equals("push_token"))
-                    tokens.add(body.get("token"));
-                return status("1", path.equals("logout") ? "You have been logged out" : "token_saved");
+                customer.getAsJsonArray("push_tokens").remove(body.get("token"));
+                customer.getAsJsonArray("push_tokens").add(body.get("token"));
+                return status("1", "token_saved");
             case "branches":
                 JsonArray branches = new JsonArray();
                 for (JsonElement element : data.getAsJsonArray("branches")) {
@@ -241,7 +248,7 @@ public class ApiServer {
     private JsonObject updateProfile(JsonObject customer, Map<String, String> query) {
         String gender = query.getOrDefault("gender", ""), dob = query.getOrDefault("date_of_birth", ""), phone = query.getOrDefault("phone", "");
         JsonObject errors = new JsonObject();
-        errors.addProperty("gender", gender.matches("male|female|other") ? "" : "The gender field is required.");
+        errors.addProperty("gender", gender.matches("Male|Female|Other") ? "" : "The gender field is required.");
         errors.addProperty("date_of_birth", dob.isEmpty() || dob.matches("\\d{4}-\\d{2}-\\d{2}") ? "" : "The date of birth is not a valid date.");
         errors.addProperty("phone", phone.matches("\\+?\\d{7,15}") ? "" : "The phone must be 7 to 15 digits.");
         for (Map.Entry<String, JsonElement> error : errors.entrySet())

@@ -576,7 +576,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                                 }
 
                                 if (addressObject.has("city")) {
-                                    addressData.setStreet_address_2(addressObject.getString("city"));
+                                    addressData.setCity(addressObject.getString("city"));
                                 }
 
                                 if (addressObject.has("country")) {

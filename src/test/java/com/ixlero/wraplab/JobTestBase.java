@@ -1,0 +1,112 @@
+package com.ixlero.wraplab;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlero.wraplab.Api.ApiClient;
+import com.ixlero.wraplab.LoginScreen.LoginActivity;
+import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
+import com.ixlero.wraplab.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Runs each job from the launcher against the replacement server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiClient.BASE_URL = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper (and its delayed posts) until the condition holds or 15 s pass. */
+    protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in from the launcher (or continues as guest when email is null) and opens the order types. */
+    protected OrderTypeActivity start(String name, String email) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (email == null) {
+            login.findViewById(R.id.guest_btn).performClick();
+        } else {
+            ((EditText) login.findViewById(R.id.full_name_et)).setText(name);
+            ((EditText) login.findViewById(R.id.email_et)).setText(email);
+            login.findViewById(R.id.sign_in_btn).performClick();
+        }
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        OrderTypeActivity activity = Robolectric.buildActivity(OrderTypeActivity.class, intent).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.ordertyperecyclerview);
+        idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    /** The visible texts under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE)
+            return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    protected static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the view under root whose text is the given text. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null)
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
