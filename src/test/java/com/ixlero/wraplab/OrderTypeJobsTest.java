@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ixlero.wraplab.GlobalClass.GlobalClass;
 import com.ixlero.wraplab.LoginScreen.LoginActivity;
 import com.ixlero.wraplab.LoginScreen.User;
 import com.ixlero.wraplab.LoginScreen.UserHelper;
+import com.ixlero.wraplab.OrderTypePage.BranchTimings;
 import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
 import com.ixlero.wraplab.OrderTypePage.ParentOrderType;
 
@@ -23,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 1 to 5: sign in, guest, order types and settings, profile, log out. */
 public class OrderTypeJobsTest extends JobTestBase {
@@ -76,6 +81,32 @@ public class OrderTypeJobsTest extends JobTestBase {
         assertEquals(2, parent.getPaymentOptionsArrayList().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.slider_constraint).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.indicator).getVisibility());
+    }
+
+    @Test
+    public void aHolidayBlanksThatWeekdaysHoursAndARewardProgramIsRead() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
+        JsonArray holidays = new JsonArray();
+        holidays.add(today);
+        server.data().getAsJsonArray("branches").get(0).getAsJsonObject().add("holidays", holidays);
+        JsonObject info = server.data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonObject("info");
+        info.remove("discount_programs");
+        JsonObject reward = new JsonObject();
+        for (String key : new String[]{"status", "minimum_points_option", "maximum_points_option", "point_redemption_limit", "amount_per_point",
+                "red_amount_per_point", "expire_time_span", "number", "minimum_points_required", "maximum_points_used", "redemption_time_period",
+                "redemption_time_period_point", "points_generate_after", "redemption_type", "total_points_available", "rem_points_used_time_period"})
+            reward.addProperty(key, "1");
+        reward.addProperty("reward_name", "Wrap points");
+        reward.addProperty("locations", "[\"B1\",\"B2\"]");
+        info.add("reward_programs", reward);
+
+        start("Ali", "ali@example.com");
+        User user = UserHelper.getCurrentUser();
+        assertEquals("Wrap points", user.getRewardPointData().getReward_name());
+        assertEquals(Arrays.asList("B1", "B2"), user.getRewardPointData().getLocationBasedList());
+        for (BranchTimings timings : GlobalClass.parentOrderType.getTimingParentDataArrayList().get(0).getTimingChildData().getBranchTimingsArrayList())
+            assertEquals(timings.getDayName(), timings.getDayName().equals(weekday) ? "" : "00:00", timings.getRestuarantOpenTime());
     }
 
     @Test
