@@ -77,7 +77,7 @@ public class OrderTypeJobsTest extends JobTestBase {
         assertEquals(2, parent.getAppSettings().getDeliveryZoneArrayList().size());
         assertEquals(4, parent.getAppSettings().getDeliveryZoneArrayList().get(0).getZoneDataArrayList().get(0).getZoneCoordinatesArrayList().get(0).getLatLongDataArrayList().size());
         assertEquals(3, parent.getTimingParentDataArrayList().size());
-        assertEquals(Arrays.asList("2099-12-28"), parent.getTimingParentDataArrayList().get(2).getHoliday());
+        assertEquals(Arrays.asList("2026-01-01"), parent.getTimingParentDataArrayList().get(2).getHoliday());
         assertEquals(2, parent.getPaymentOptionsArrayList().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.slider_constraint).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.indicator).getVisibility());

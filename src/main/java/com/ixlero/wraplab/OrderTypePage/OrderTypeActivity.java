@@ -2360,7 +2360,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         } else if (orderType.getType().equals("takeAway")) {
 
-            GlobalClass.cityModelArrayList=GlobalClass.parentOrderType.getCitiesData().getDine_in_cities();
+            GlobalClass.cityModelArrayList=GlobalClass.parentOrderType.getCitiesData().getTake_away_cities();
 
             // With more than one take-away city the user picks one in a dialog. With exactly one,
             // its id is used directly. With none, branchCityId keeps its earlier value.

@@ -1,0 +1,165 @@
+package com.ixlero.wraplab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlero.wraplab.Branches.BranchesFragment;
+import com.ixlero.wraplab.Cart.BillingData;
+import com.ixlero.wraplab.Dashboard.DashboardFragment;
+import com.ixlero.wraplab.GlobalClass.GlobalClass;
+import com.ixlero.wraplab.OrderTypePage.BranchTimings;
+import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
+import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 6 to 10: choosing a branch, my orders, back and exit. */
+public class BranchJobsTest extends JobTestBase {
+
+    @Test
+    public void homeDeliveryToASavedAddressOpensTheCoveringBranchsMenu() throws Exception {
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+        Dialog addresses = ShadowDialog.getLatestDialog();
+        RecyclerView list = addresses.findViewById(R.id.addressRecyclerView);
+        idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+        Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        assertTrue(dashboard instanceof DashboardFragment);
+        assertEquals("B1", GlobalClass.branchData.getSync_id());
+        idleUntil(() -> texts(dashboard.getView()).contains("Chicken Wrap"));
+        assertTrue(texts(dashboard.getView()).contains("Chicken Wrap"));
+        assertEquals("100", GlobalClass.deliveryFees);
+        // the bill: the branch's tax, the user's loyalty discount there, and the net payable line
+        List<String> bill = new ArrayList<>();
+        for (BillingData line : GlobalClass.menus.getBillingDataArrayList())
+            bill.add(line.getBilling_type() + ":" + line.getBilling_name());
+        assertTrue(bill.containsAll(Arrays.asList("taxes:GST @ 16 %", "discounts:Loyal customer @ 10 %", "net_payable:Net Payable")));
+        assertEquals(Arrays.asList("Cash on delivery", "Card on delivery"), paymentTypes());
+        assertEquals(3, GlobalClass.ordersArrayView.size());
+    }
+
+    @Test
+    public void anAddressOutsideEveryZoneIsRefused() throws Exception {
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.addressRecyclerView);
+        idleUntil(() -> list.getChildCount() > 2);
+        list.getChildAt(2).performClick();
+        idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Home Delivery"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(1).startsWith("Sorry! home delivery is not available"));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.framelayout));
+    }
+
+    @Test
+    public void takeAwayInAOneBranchCityGoesStraightToItsMenu() throws Exception {
+        OrderTypeActivity activity = start(null, null);
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
+        Dialog cities = ShadowDialog.getLatestDialog();
+        RecyclerView cityList = cities.findViewById(R.id.city_RV);
+        ((EditText) cities.findViewById(R.id.searchEt)).setText("HILL");
+        idleUntil(() -> cityList.getChildCount() == 1);
+        assertEquals(Arrays.asList("Hillview"), texts(cityList));
+        cities.findViewById(R.id.continue_city).performClick();
+        assertTrue(cities.isShowing());
+        tapText(cityList, "Hillview");
+        cities.findViewById(R.id.continue_city).performClick();
+        idleUntil(() -> dashboardOrClosedDialog(activity));
+        if (activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
+        }
+        assertEquals("B3", GlobalClass.branchData.getSync_id());
+        // Mon-Thu share hours, Friday has its own, Saturday and Sunday are closed
+        List<String> rows = new ArrayList<>();
+        for (BranchTimings timings : GlobalClass.branchData.getBranch_timingArray())
+            rows.add(timings.getDayName() + " " + timings.getRestuarantOpenTime() + "-" + timings.getRestuarantCloseTime());
+        assertEquals(Arrays.asList("Mon to Thu 11:00-22:00", "Friday 14:00-22:00", "Sat to Sun Closed-Closed"), rows);
+        assertEquals(Arrays.asList("Cash on delivery"), paymentTypes());
+    }
+
+    @Test
+    public void takeAwayWithSeveralBranchesListsThemAndATapOpensTheMenu() throws Exception {
+        OrderTypeActivity activity = start(null, null);
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
+        Dialog cities = ShadowDialog.getLatestDialog();
+        RecyclerView cityList = cities.findViewById(R.id.city_RV);
+        idleUntil(() -> cityList.getChildCount() == 2);
+        tapText(cityList, "Riverside");
+        cities.findViewById(R.id.continue_city).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof BranchesFragment);
+        Fragment branches = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        idleUntil(() -> texts(branches.getView()).contains("Riverside North"));
+        assertTrue(texts(branches.getView()).containsAll(Arrays.asList("Riverside Central", "Riverside North")));
+        tapText(branches.getView(), "Riverside Central");
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+        assertEquals("B1", GlobalClass.branchData.getSync_id());
+        assertEquals(Arrays.asList("Cash on delivery", "Card on delivery"), paymentTypes());
+    }
+
+    @Test
+    public void myOrdersShowsTheTabsAndEachTabsOrders() throws Exception {
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "My Orders");
+        Dialog orders = ShadowDialog.getLatestDialog();
+        RecyclerView tabs = orders.findViewById(R.id.order_status_list);
+        RecyclerView list = orders.findViewById(R.id.my_order_list);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(Arrays.asList("Current Orders", "Past Orders"), texts(tabs));
+        assertTrue(texts(list).contains("Order #1003 - Riverside Central"));
+        tapText(tabs, "Past Orders");
+        idleUntil(() -> list.getChildCount() == 2);
+        assertTrue(texts(list).contains("Order #1001 - Riverside North"));
+        assertEquals(View.GONE, orders.findViewById(R.id.no_order_found_iv).getVisibility());
+    }
+
+    @Test
+    public void backLeavesTheDashboardThenAsksBeforeExiting() throws Exception {
+        OrderTypeActivity activity = start(null, null);
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
+        Dialog cities = ShadowDialog.getLatestDialog();
+        RecyclerView cityList = cities.findViewById(R.id.city_RV);
+        idleUntil(() -> cityList.getChildCount() == 2);
+        tapText(cityList, "Riverside");
+        cities.findViewById(R.id.continue_city).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
+        activity.onBackPressed();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) == null);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.framelayout));
+        activity.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(texts(exit.getWindow().getDecorView()).contains("Are you sure you want to exit?"));
+        exit.findViewById(R.id.no_btn).performClick();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static boolean dashboardOrClosedDialog(OrderTypeActivity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null
+                || (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.ok_button) != null);
+    }
+
+    private static List<String> paymentTypes() {
+        List<String> types = new ArrayList<>();
+        for (PaymentOptions options : GlobalClass.branchData.getPaymentOptionsArrayList())
+            types.add(options.getPayment_type());
+        return types;
+    }
+}
