@@ -3,18 +3,32 @@ package com.ixlero.wraplab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixlero.wraplab.Branches.BranchesFragment;
 import com.ixlero.wraplab.Cart.BillingData;
 import com.ixlero.wraplab.Dashboard.DashboardFragment;
 import com.ixlero.wraplab.GlobalClass.GlobalClass;
+import com.ixlero.wraplab.LoginScreen.UserHelper;
 import com.ixlero.wraplab.OrderTypePage.BranchTimings;
 import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
 import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
@@ -22,9 +36,13 @@ import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 6 to 10: choosing a branch, my orders, back and exit. */
 public class BranchJobsTest extends JobTestBase {
@@ -51,6 +69,35 @@ public class BranchJobsTest extends JobTestBase {
         assertTrue(bill.containsAll(Arrays.asList("taxes:GST @ 16 %", "discounts:Loyal customer @ 10 %", "net_payable:Net Payable")));
         assertEquals(Arrays.asList("Cash on delivery", "Card on delivery"), paymentTypes());
         assertEquals(3, GlobalClass.ordersArrayView.size());
+    }
+
+    @Test
+    public void homeDeliveryToANewAddressSavesItAndOpensTheMenu() throws Exception {
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(31.52);
+        location.setLongitude(74.34);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address geocoded = new Address(Locale.getDefault());
+        geocoded.setAddressLine(0, "14 Mall Road, Riverside");
+        geocoded.setPostalCode("54000");
+        shadowOf(new Geocoder(activity)).setFromLocation(Collections.singletonList(geocoded));
+
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_address).performClick();
+        Dialog map = ShadowDialog.getLatestDialog();
+        map.findViewById(R.id.continue_btn).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.apartment)).setText("Flat 3");
+        ((EditText) form.findViewById(R.id.street)).setText("Mall Road");
+        ((EditText) form.findViewById(R.id.zip_code)).setText("54000");
+        form.findViewById(R.id.save_address).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+        assertEquals("B1", GlobalClass.branchData.getSync_id());
+        assertEquals(4, UserHelper.getCurrentUser().getAddressDataArrayList().size());
+        assertEquals(5, server.data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("addresses").size());
     }
 
     @Test
@@ -148,6 +195,61 @@ public class BranchJobsTest extends JobTestBase {
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void radiusZonesMeasureInTheirUnit() throws Exception {
+        // the second address is about 2.2 km (1.2 nautical miles, 1.4 miles) from Riverside North
+        JsonObject zone = server.data().getAsJsonObject("app_settings").getAsJsonArray("delivery_zones").get(1).getAsJsonObject();
+        zone.addProperty("radius", "2");
+        String[][] cases = {{"K", "refused"}, {"N", "B2"}, {"M", "B2"}};
+        for (String[] unit : cases) {
+            zone.addProperty("unit", unit[0]);
+            GlobalClass.branchData = null;
+            OrderTypeActivity activity = start("Ali", "ali@example.com");
+            tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.addressRecyclerView);
+            idleUntil(() -> list.getChildCount() > 1);
+            list.getChildAt(1).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null
+                    || texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Home Delivery"));
+            assertEquals(unit[0], unit[1], GlobalClass.branchData == null ? "refused" : GlobalClass.branchData.getSync_id());
+        }
+    }
+
+    @Test
+    public void aHolidayOrAClosedBranchShowsItsDialogFirst() throws Exception {
+        JsonObject branch = server.data().getAsJsonArray("branches").get(0).getAsJsonObject();
+        JsonArray holidays = new JsonArray();
+        holidays.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
+        branch.add("holidays", holidays);
+        assertEquals("Holiday", closedDialogTitle());
+
+        branch.add("holidays", new JsonArray());
+        JsonObject shut = JsonParser.parseString("{\"label\":{\"opening\":\"00:00\",\"closing\":\"00:00\"},\"hours\":[{\"opening\":\"00:00\",\"closing\":\"00:00\"}]}").getAsJsonObject();
+        for (String day : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"})
+            branch.getAsJsonObject("timings").getAsJsonObject("timings").add(day, shut);
+        assertEquals("Info", closedDialogTitle());
+    }
+
+    /** Takes Riverside Central from the branch list, and answers the closed dialog's title once OK leads on to the menu. */
+    private String closedDialogTitle() throws Exception {
+        OrderTypeActivity activity = start(null, null);
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
+        Dialog cities = ShadowDialog.getLatestDialog();
+        RecyclerView cityList = cities.findViewById(R.id.city_RV);
+        idleUntil(() -> cityList.getChildCount() == 2);
+        tapText(cityList, "Riverside");
+        cities.findViewById(R.id.continue_city).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
+        tapText(activity.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView(), "Riverside Central");
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null);
+        Dialog closed = ShadowDialog.getLatestDialog();
+        String title = ((TextView) closed.findViewById(R.id.info_tv)).getText().toString();
+        closed.findViewById(R.id.ok_button).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+        return title;
     }
 
     private static boolean dashboardOrClosedDialog(OrderTypeActivity activity) {

@@ -54,12 +54,12 @@ public abstract class JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in from the launcher (or continues as guest when email is null) and opens the order types. */
+    /** Signs in from the launcher (or continues as guest when email is null; a signed-in user goes straight on) and opens the order types. */
     protected OrderTypeActivity start(String name, String email) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         if (email == null) {
             login.findViewById(R.id.guest_btn).performClick();
-        } else {
+        } else if (login.findViewById(R.id.email_et) != null) {
             ((EditText) login.findViewById(R.id.full_name_et)).setText(name);
             ((EditText) login.findViewById(R.id.email_et)).setText(email);
             login.findViewById(R.id.sign_in_btn).performClick();
