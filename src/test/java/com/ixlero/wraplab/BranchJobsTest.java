@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,6 +174,17 @@ public class BranchJobsTest extends JobTestBase {
         idleUntil(() -> list.getChildCount() == 2);
         assertTrue(texts(list).contains("Order #1001 - Riverside North"));
         assertEquals(View.GONE, orders.findViewById(R.id.no_order_found_iv).getVisibility());
+
+        // pull to refresh: the current tab reloads from the server
+        JsonObject order = server.data().getAsJsonArray("orders").get(1).getAsJsonObject().deepCopy();
+        order.addProperty("order_id", "1004");
+        server.data().getAsJsonArray("orders").add(order);
+        SwipeRefreshLayout refresh = orders.findViewById(R.id.OrderSwipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idleUntil(() -> list.getChildCount() == 3);
+        assertTrue(texts(list).contains("Order #1004 - Riverside Central"));
     }
 
     @Test

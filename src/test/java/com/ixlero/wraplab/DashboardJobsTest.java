@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixlero.wraplab.Branches.BranchInfoFragment;
 import com.ixlero.wraplab.Cart.BillingData;
 import com.ixlero.wraplab.Cart.CartData;
@@ -23,9 +25,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 11 to 16: the dashboard of a chosen branch. */
 public class DashboardJobsTest extends JobTestBase {
@@ -139,6 +144,78 @@ public class DashboardJobsTest extends JobTestBase {
         openMenu("Riverside North");
         idleUntil(() -> server.requests.lastIndexOf("coupon_check") > server.requests.lastIndexOf("branch_menu"));
         assertEquals(null, couponLine());
+    }
+
+    @Test
+    public void couponOutsideItsWeekdayOrTimeWindowIsNotBilledAndAValidOneComesFirst() throws Exception {
+        JsonObject info = server.data().getAsJsonArray("branches").get(0).getAsJsonObject()
+                .getAsJsonArray("coupons").get(0).getAsJsonObject().getAsJsonObject("info");
+        info.addProperty("weekdays", "Yes");
+        JsonArray days = new JsonArray();
+        days.add(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + 86_400_000L)));
+        info.add("week_days", days);
+        openMenu("Riverside Central");
+        idleUntil(() -> "WRAP50".equals(GlobalClass.coupon_code));
+        assertEquals(null, couponLine());
+
+        info.addProperty("weekdays", "No");
+        info.addProperty("time_period", "Yes");
+        String now = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(new Date());
+        boolean early = now.compareTo("12:00") < 0;
+        info.addProperty("time_from", early ? "13:00" : "00:00");
+        info.addProperty("time_to", early ? "23:00" : "00:01");
+        openMenu("Riverside Central");
+        idleUntil(() -> "WRAP50".equals(GlobalClass.coupon_code));
+        assertEquals(null, couponLine());
+
+        info.addProperty("time_period", "No");
+        info.addProperty("coupon_type", "Percentage");
+        openMenu("Riverside Central");
+        idleUntil(() -> couponLine() != null);
+        assertEquals("Coupon Discount @ 50 %", couponLine().getBilling_name());
+        assertEquals(couponLine(), GlobalClass.menus.getBillingDataArrayList().get(0));
+    }
+
+    @Test
+    public void anEmptyMenuSaysSo() throws Exception {
+        server.data().getAsJsonObject("menus").getAsJsonObject("main").add("products", new JsonArray());
+        View menu = openMenu("Riverside North");
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.no_product_layout).getVisibility());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No active menu found at this moment"));
+    }
+
+    @Test
+    public void aBannerThatOpensItsProductShowsTheDetails() throws Exception {
+        View menu = openMenu("Riverside Central");
+        ViewPager slider = menu.findViewById(R.id.dashboard_img_slider);
+        // the other banner's open_product is "No": tapping both opens only the Falafel Wrap
+        for (int i = 0; i < slider.getChildCount(); i++)
+            slider.getChildAt(i).findViewById(R.id.dashboard_img).performClick();
+        idleUntil(() -> top() instanceof ItemDetailFragment);
+        assertTrue(texts(top().getView()).contains("Falafel Wrap"));
+    }
+
+    @Test
+    public void simpleProductsGoStraightToTheCartAndALineStopsAt99() throws Exception {
+        server.data().getAsJsonObject("app_settings").getAsJsonObject("product_configuration_settings").addProperty("simple_product_open", "Yes");
+        View menu = openMenu("Riverside Central");
+        tapText(menu.findViewById(R.id.product_list), "Mint Lemonade");
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+        tapText(menu.findViewById(R.id.product_list), "Mint Lemonade");
+        assertEquals(1, GlobalClass.cartDataArrayList.size());
+        assertEquals("2", GlobalClass.cartDataArrayList.get(0).getProduct_quantity());
+        GlobalClass.cartDataArrayList.get(0).setProduct_quantity("99");
+        tapText(menu.findViewById(R.id.product_list), "Mint Lemonade");
+        assertEquals("99", GlobalClass.cartDataArrayList.get(0).getProduct_quantity());
+    }
+
+    @Test
+    public void theSheetsInstructionsRowOpensTheDetails() throws Exception {
+        View menu = openMenu("Riverside Central");
+        tapText(menu.findViewById(R.id.product_list), "Mint Lemonade");
+        ShadowDialog.getLatestDialog().findViewById(R.id.instruction_layout).performClick();
+        idleUntil(() -> top() instanceof ItemDetailFragment);
+        assertTrue(texts(top().getView()).contains("Mint Lemonade"));
     }
 
     private static BillingData couponLine() {

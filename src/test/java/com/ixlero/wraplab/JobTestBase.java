@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.wraplab.Api.ApiClient;
+import com.ixlero.wraplab.GlobalClass.GlobalClass;
 import com.ixlero.wraplab.LoginScreen.LoginActivity;
 import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
 import com.ixlero.wraplab.server.ApiServer;
@@ -39,6 +40,9 @@ public abstract class JobTestBase {
     public void startServer() throws Exception {
         server = ApiServer.start();
         ApiClient.BASE_URL = server.baseUrl();
+        // the app's shared state lives as long as its process; each test is a fresh start
+        GlobalClass.cartDataArrayList = new ArrayList<>();
+        GlobalClass.branchData = null;
     }
 
     @After
