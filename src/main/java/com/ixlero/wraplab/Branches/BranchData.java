@@ -6,29 +6,14 @@ import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
 import java.util.ArrayList;
 
 /**
- * A restaurant branch with its timing rows and payment options.
+ * A restaurant branch: its location details, timing rows and payment options.
  */
-public class BranchData {
+public class BranchData extends BranchInformation {
     public String branch_id = "";
     public String sync_id = "";
     public String location_name = "";
-    public String address = "";
-    public String city = "";
-    public String city_label = "";
-    public String state = "";
-    public String state_label = "";
-    public String country = "";
-    public String country_label = "";
-    public String zip_code = "";
-    public String currency = "";
     public String latitude = "";
     public String longitude = "";
-    public String location_code = "";
-    public String location_number = "";
-    public String location_type = "";
-    public String print_server = "";
-    public String print_server_ip = "";
-    public String time_zone = "";
     public String auto_coupon = "";
     public String auto_coupon_code = "";
     public BranchInformation branchInformation;
@@ -73,78 +58,6 @@ public class BranchData {
         this.location_name = location_name;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getCity_label() {
-        return city_label;
-    }
-
-    public void setCity_label(String city_label) {
-        this.city_label = city_label;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
-
-    public String getState_label() {
-        return state_label;
-    }
-
-    public void setState_label(String state_label) {
-        this.state_label = state_label;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
-    public String getCountry_label() {
-        return country_label;
-    }
-
-    public void setCountry_label(String country_label) {
-        this.country_label = country_label;
-    }
-
-    public String getZip_code() {
-        return zip_code;
-    }
-
-    public void setZip_code(String zip_code) {
-        this.zip_code = zip_code;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
     public String getLatitude() {
         return latitude;
     }
@@ -159,54 +72,6 @@ public class BranchData {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public String getLocation_code() {
-        return location_code;
-    }
-
-    public void setLocation_code(String location_code) {
-        this.location_code = location_code;
-    }
-
-    public String getLocation_number() {
-        return location_number;
-    }
-
-    public void setLocation_number(String location_number) {
-        this.location_number = location_number;
-    }
-
-    public String getLocation_type() {
-        return location_type;
-    }
-
-    public void setLocation_type(String location_type) {
-        this.location_type = location_type;
-    }
-
-    public String getPrint_server() {
-        return print_server;
-    }
-
-    public void setPrint_server(String print_server) {
-        this.print_server = print_server;
-    }
-
-    public String getPrint_server_ip() {
-        return print_server_ip;
-    }
-
-    public void setPrint_server_ip(String print_server_ip) {
-        this.print_server_ip = print_server_ip;
-    }
-
-    public String getTime_zone() {
-        return time_zone;
-    }
-
-    public void setTime_zone(String time_zone) {
-        this.time_zone = time_zone;
     }
 
     public String getAuto_coupon() {

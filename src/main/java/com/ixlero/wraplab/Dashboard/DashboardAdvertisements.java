@@ -1,38 +1,13 @@
 package com.ixlero.wraplab.Dashboard;
 
+import com.ixlero.wraplab.OrderTypePage.Advertisements;
+
 /**
- * A banner of the menu slider.
+ * A banner of the menu slider, and the product it may open.
  */
-public class DashboardAdvertisements {
-    public String name = "";
-    public String description = "";
-    public String image = "";
+public class DashboardAdvertisements extends Advertisements {
     public String open_product = "";
     public String product_id = "";
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
 
     public String getOpen_product() {
         return open_product;
