@@ -2,6 +2,7 @@ package com.ixlero.wraplab.GlobalClass;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.facebook.FacebookSdk;
 import com.ixlero.wraplab.Branches.BranchData;
@@ -86,7 +87,7 @@ public class GlobalClass extends Application {
      * The push service is not part of this build: the device's token is generated once and kept.
      */
     public static void generateToken() {
-        android.content.SharedPreferences preferences = context.getSharedPreferences("push", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("push", Context.MODE_PRIVATE);
         push_token = preferences.getString("push_token", "");
         if (push_token.isEmpty()) {
             push_token = UUID.randomUUID().toString();
