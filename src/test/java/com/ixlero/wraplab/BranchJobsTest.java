@@ -144,12 +144,7 @@ public class BranchJobsTest extends JobTestBase {
     @Test
     public void takeAwayWithSeveralBranchesListsThemAndATapOpensTheMenu() throws Exception {
         OrderTypeActivity activity = start(null, null);
-        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
-        Dialog cities = ShadowDialog.getLatestDialog();
-        RecyclerView cityList = cities.findViewById(R.id.city_RV);
-        idleUntil(() -> cityList.getChildCount() == 2);
-        tapText(cityList, "Riverside");
-        cities.findViewById(R.id.continue_city).performClick();
+        takeAwayInRiverside(activity);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof BranchesFragment);
         Fragment branches = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         idleUntil(() -> texts(branches.getView()).contains("Riverside North"));
@@ -190,12 +185,7 @@ public class BranchJobsTest extends JobTestBase {
     @Test
     public void backLeavesTheDashboardThenAsksBeforeExiting() throws Exception {
         OrderTypeActivity activity = start(null, null);
-        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
-        Dialog cities = ShadowDialog.getLatestDialog();
-        RecyclerView cityList = cities.findViewById(R.id.city_RV);
-        idleUntil(() -> cityList.getChildCount() == 2);
-        tapText(cityList, "Riverside");
-        cities.findViewById(R.id.continue_city).performClick();
+        takeAwayInRiverside(activity);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
         activity.onBackPressed();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) == null);
@@ -248,12 +238,7 @@ public class BranchJobsTest extends JobTestBase {
     /** Takes Riverside Central from the branch list, and answers the closed dialog's title once OK leads on to the menu. */
     private String closedDialogTitle() throws Exception {
         OrderTypeActivity activity = start(null, null);
-        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
-        Dialog cities = ShadowDialog.getLatestDialog();
-        RecyclerView cityList = cities.findViewById(R.id.city_RV);
-        idleUntil(() -> cityList.getChildCount() == 2);
-        tapText(cityList, "Riverside");
-        cities.findViewById(R.id.continue_city).performClick();
+        takeAwayInRiverside(activity);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
         tapText(activity.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView(), "Riverside Central");
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null);

@@ -39,12 +39,7 @@ public class DashboardJobsTest extends JobTestBase {
     /** Continues as guest and takes the named Riverside branch for take-away; answers its menu tab. */
     private View openMenu(String branchName) throws Exception {
         activity = start(null, null);
-        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
-        Dialog cities = ShadowDialog.getLatestDialog();
-        RecyclerView cityList = cities.findViewById(R.id.city_RV);
-        idleUntil(() -> cityList.getChildCount() == 2);
-        tapText(cityList, "Riverside");
-        cities.findViewById(R.id.continue_city).performClick();
+        takeAwayInRiverside(activity);
         idleUntil(() -> top() != null);
         tapText(top().getView(), branchName);
         idleUntil(() -> home() != null || ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null);

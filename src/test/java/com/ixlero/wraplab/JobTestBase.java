@@ -3,6 +3,7 @@ package com.ixlero.wraplab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +77,16 @@ public abstract class JobTestBase {
         RecyclerView cards = activity.findViewById(R.id.ordertyperecyclerview);
         idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         return activity;
+    }
+
+    /** Takes the Take Away card and continues with the city Riverside, which has two branches. */
+    protected static void takeAwayInRiverside(OrderTypeActivity activity) throws InterruptedException {
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
+        Dialog cities = ShadowDialog.getLatestDialog();
+        RecyclerView cityList = cities.findViewById(R.id.city_RV);
+        idleUntil(() -> cityList.getChildCount() == 2);
+        tapText(cityList, "Riverside");
+        cities.findViewById(R.id.continue_city).performClick();
     }
 
     /** The visible texts under a view, in layout order. */
