@@ -40,10 +40,6 @@ public class PageIndicatorView extends View {
         return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int dot = (int) (8 * getResources().getDisplayMetrics().density);

@@ -36,6 +36,12 @@ public class OrderTypeJobsTest extends JobTestBase {
 
     @Test
     public void signInSavesTheServersUserAndShowsTheCards() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.full_name_et)).setText("Ali");
+        login.findViewById(R.id.sign_in_btn).performClick();
+        assertEquals("Please Enter Email", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
         OrderTypeActivity activity = start("Ali", "ali@example.com");
         User user = UserHelper.getCurrentUser();
         assertEquals("1", user.getCustomer_id());
@@ -59,6 +65,7 @@ public class OrderTypeJobsTest extends JobTestBase {
     public void guestSeesTheSignInCardWithoutALoginRequest() throws Exception {
         OrderTypeActivity activity = start(null, null);
         assertFalse(server.requests.contains("user_login"));
+        assertEquals(3, UserHelper.getCurrentUser().getType());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.constraintLayout).getVisibility());
         List<String> screen = screen(activity);
         assertTrue(screen.containsAll(Arrays.asList("Home Delivery", "Take Away", "Sign In")));

@@ -143,7 +143,7 @@ public class ApiServer {
                 }
                 return orders;
             case "update_user_profile":
-                return unknownUser || customer == null ? status("1", "no_user_found") : updateProfile(customer, query);
+                return customer == null ? status("1", "no_user_found") : updateProfile(customer, query);
             case "user_address":
                 if (customer == null)
                     return status("1", "no_user_found");

@@ -106,64 +106,32 @@ public class BranchData extends BranchInformation {
         this.recieptSettings = recieptSettings;
     }
 
-    public String getDineInMinimumOrder() {
-        return dineInMinimumOrder;
-    }
-
     public void setDineInMinimumOrder(String dineInMinimumOrder) {
         this.dineInMinimumOrder = dineInMinimumOrder;
-    }
-
-    public String getDineInRestrictTime() {
-        return dineInRestrictTime;
     }
 
     public void setDineInRestrictTime(String dineInRestrictTime) {
         this.dineInRestrictTime = dineInRestrictTime;
     }
 
-    public String getTakeAwayMinimumOrder() {
-        return takeAwayMinimumOrder;
-    }
-
     public void setTakeAwayMinimumOrder(String takeAwayMinimumOrder) {
         this.takeAwayMinimumOrder = takeAwayMinimumOrder;
-    }
-
-    public String getTakeAwayRestrictTime() {
-        return takeAwayRestrictTime;
     }
 
     public void setTakeAwayRestrictTime(String takeAwayRestrictTime) {
         this.takeAwayRestrictTime = takeAwayRestrictTime;
     }
 
-    public String getDeliveryMinimumOrder() {
-        return deliveryMinimumOrder;
-    }
-
     public void setDeliveryMinimumOrder(String deliveryMinimumOrder) {
         this.deliveryMinimumOrder = deliveryMinimumOrder;
-    }
-
-    public String getDeliveryRestrictTime() {
-        return deliveryRestrictTime;
     }
 
     public void setDeliveryRestrictTime(String deliveryRestrictTime) {
         this.deliveryRestrictTime = deliveryRestrictTime;
     }
 
-    public String getReservationMinimumOrder() {
-        return reservationMinimumOrder;
-    }
-
     public void setReservationMinimumOrder(String reservationMinimumOrder) {
         this.reservationMinimumOrder = reservationMinimumOrder;
-    }
-
-    public String getReservationRestrictTime() {
-        return reservationRestrictTime;
     }
 
     public void setReservationRestrictTime(String reservationRestrictTime) {
@@ -190,39 +158,19 @@ public class BranchData extends BranchInformation {
         return groupedArray;
     }
 
-    public void setGroupedArray(ArrayList<BranchTimings> groupedArray) {
-        this.groupedArray = groupedArray;
-    }
-
     public ArrayList<BranchTimings> getSingleArray() {
         return singleArray;
-    }
-
-    public void setSingleArray(ArrayList<BranchTimings> singleArray) {
-        this.singleArray = singleArray;
     }
 
     public ArrayList<BranchTimings> getCloseArray() {
         return closeArray;
     }
 
-    public void setCloseArray(ArrayList<BranchTimings> closeArray) {
-        this.closeArray = closeArray;
-    }
-
     public ArrayList<BranchTimings> getBranch_timingArray() {
         return branch_timingArray;
     }
 
-    public void setBranch_timingArray(ArrayList<BranchTimings> branch_timingArray) {
-        this.branch_timingArray = branch_timingArray;
-    }
-
     public ArrayList<PaymentOptions> getPaymentOptionsArrayList() {
         return paymentOptionsArrayList;
-    }
-
-    public void setPaymentOptionsArrayList(ArrayList<PaymentOptions> paymentOptionsArrayList) {
-        this.paymentOptionsArrayList = paymentOptionsArrayList;
     }
 }

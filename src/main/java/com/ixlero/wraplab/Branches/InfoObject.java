@@ -21,128 +21,64 @@ public class InfoObject {
     public String tax_multi_print = "";
     public String view_logo = "";
 
-    public String getAuto_print() {
-        return auto_print;
-    }
-
     public void setAuto_print(String auto_print) {
         this.auto_print = auto_print;
-    }
-
-    public String getChoices_addons() {
-        return choices_addons;
     }
 
     public void setChoices_addons(String choices_addons) {
         this.choices_addons = choices_addons;
     }
 
-    public String getChoices_addons_kitchen_heading() {
-        return choices_addons_kitchen_heading;
-    }
-
     public void setChoices_addons_kitchen_heading(String choices_addons_kitchen_heading) {
         this.choices_addons_kitchen_heading = choices_addons_kitchen_heading;
-    }
-
-    public String getCollate_kitchen_items() {
-        return collate_kitchen_items;
     }
 
     public void setCollate_kitchen_items(String collate_kitchen_items) {
         this.collate_kitchen_items = collate_kitchen_items;
     }
 
-    public String getDefault_kitchen_receipt() {
-        return default_kitchen_receipt;
-    }
-
     public void setDefault_kitchen_receipt(String default_kitchen_receipt) {
         this.default_kitchen_receipt = default_kitchen_receipt;
-    }
-
-    public String getKitchen_receipt_pay_now() {
-        return kitchen_receipt_pay_now;
     }
 
     public void setKitchen_receipt_pay_now(String kitchen_receipt_pay_now) {
         this.kitchen_receipt_pay_now = kitchen_receipt_pay_now;
     }
 
-    public String getLogo() {
-        return logo;
-    }
-
     public void setLogo(String logo) {
         this.logo = logo;
-    }
-
-    public String getMulti_printer() {
-        return multi_printer;
     }
 
     public void setMulti_printer(String multi_printer) {
         this.multi_printer = multi_printer;
     }
 
-    public String getOnline_orders() {
-        return online_orders;
-    }
-
     public void setOnline_orders(String online_orders) {
         this.online_orders = online_orders;
-    }
-
-    public String getShow_address() {
-        return show_address;
     }
 
     public void setShow_address(String show_address) {
         this.show_address = show_address;
     }
 
-    public String getShow_branch() {
-        return show_branch;
-    }
-
     public void setShow_branch(String show_branch) {
         this.show_branch = show_branch;
-    }
-
-    public String getShow_deleted_item() {
-        return show_deleted_item;
     }
 
     public void setShow_deleted_item(String show_deleted_item) {
         this.show_deleted_item = show_deleted_item;
     }
 
-    public String getShow_telephone() {
-        return show_telephone;
-    }
-
     public void setShow_telephone(String show_telephone) {
         this.show_telephone = show_telephone;
-    }
-
-    public String getTax_charged() {
-        return tax_charged;
     }
 
     public void setTax_charged(String tax_charged) {
         this.tax_charged = tax_charged;
     }
 
-    public String getTax_multi_print() {
-        return tax_multi_print;
-    }
-
     public void setTax_multi_print(String tax_multi_print) {
         this.tax_multi_print = tax_multi_print;
-    }
-
-    public String getView_logo() {
-        return view_logo;
     }
 
     public void setView_logo(String view_logo) {

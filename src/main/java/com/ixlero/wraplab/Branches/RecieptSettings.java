@@ -8,24 +8,12 @@ public class RecieptSettings {
     public String text_bottom = "";
     public InfoObject infoObject;
 
-    public String getText_top() {
-        return text_top;
-    }
-
     public void setText_top(String text_top) {
         this.text_top = text_top;
     }
 
-    public String getText_bottom() {
-        return text_bottom;
-    }
-
     public void setText_bottom(String text_bottom) {
         this.text_bottom = text_bottom;
-    }
-
-    public InfoObject getInfoObject() {
-        return infoObject;
     }
 
     public void setInfoObject(InfoObject infoObject) {

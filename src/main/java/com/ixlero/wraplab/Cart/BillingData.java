@@ -51,10 +51,6 @@ public class BillingData {
         this.priority_id = priority_id;
     }
 
-    public String getTax_name() {
-        return tax_name;
-    }
-
     public void setTax_name(String tax_name) {
         this.tax_name = tax_name;
     }
@@ -67,24 +63,12 @@ public class BillingData {
         this.tax_percentage = tax_percentage;
     }
 
-    public String getTax_rate_both() {
-        return tax_rate_both;
-    }
-
     public void setTax_rate_both(String tax_rate_both) {
         this.tax_rate_both = tax_rate_both;
     }
 
-    public String getTax_rate_credit() {
-        return tax_rate_credit;
-    }
-
     public void setTax_rate_credit(String tax_rate_credit) {
         this.tax_rate_credit = tax_rate_credit;
-    }
-
-    public String getAuto_add() {
-        return auto_add;
     }
 
     public void setAuto_add(String auto_add) {
@@ -99,32 +83,16 @@ public class BillingData {
         this.bill_value = bill_value;
     }
 
-    public String getLabel_value() {
-        return label_value;
-    }
-
     public void setLabel_value(String label_value) {
         this.label_value = label_value;
-    }
-
-    public String getPrice_unit() {
-        return price_unit;
     }
 
     public void setPrice_unit(String price_unit) {
         this.price_unit = price_unit;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getBill_value_limitizer() {
-        return bill_value_limitizer;
     }
 
     public void setBill_value_limitizer(String bill_value_limitizer) {

@@ -10,16 +10,8 @@ public class CartData extends ProductData {
     public String add_time = "";
     public float product_initial_prize;
 
-    public String getAdd_time() {
-        return add_time;
-    }
-
     public void setAdd_time(String add_time) {
         this.add_time = add_time;
-    }
-
-    public float getProduct_initial_prize() {
-        return product_initial_prize;
     }
 
     public void setProduct_initial_prize(float product_initial_prize) {

@@ -6,10 +6,6 @@ package com.ixlero.wraplab.Cart;
 public class OtherDetailsData {
     public String allowed_value = "";
 
-    public String getAllowed_value() {
-        return allowed_value;
-    }
-
     public void setAllowed_value(String allowed_value) {
         this.allowed_value = allowed_value;
     }

@@ -34,12 +34,4 @@ public class FlavorData implements Serializable {
     public void setFlavor_price(String flavor_price) {
         this.flavor_price = flavor_price;
     }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
 }

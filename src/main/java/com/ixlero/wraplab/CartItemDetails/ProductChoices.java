@@ -111,8 +111,4 @@ public class ProductChoices implements Serializable {
     public ArrayList<AddOnsData> getAddOnsListArrayList() {
         return addOnsListArrayList;
     }
-
-    public void setAddOnsListArrayList(ArrayList<AddOnsData> addOnsListArrayList) {
-        this.addOnsListArrayList = addOnsListArrayList;
-    }
 }

@@ -11,10 +11,6 @@ public class SizeData implements Serializable {
     public String size_price = "";
     public boolean selected;
 
-    public String getSync_id() {
-        return sync_id;
-    }
-
     public void setSync_id(String sync_id) {
         this.sync_id = sync_id;
     }

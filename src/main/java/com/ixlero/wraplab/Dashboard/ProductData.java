@@ -258,8 +258,4 @@ public class ProductData implements Serializable {
     public ArrayList<ProductChoices> getCategory_addons() {
         return category_addons;
     }
-
-    public void setCategory_addons(ArrayList<ProductChoices> category_addons) {
-        this.category_addons = category_addons;
-    }
 }

@@ -13,10 +13,6 @@ public class Events {
         public SelectHomeTab(String message) {
             this.message = message;
         }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public static class PresenterToAllTabs {
@@ -25,10 +21,6 @@ public class Events {
         public PresenterToAllTabs(Menus menus) {
             this.menus = menus;
         }
-
-        public Menus getMenus() {
-            return menus;
-        }
     }
 
     public static class HomeToCartMessage {
@@ -36,10 +28,6 @@ public class Events {
 
         public HomeToCartMessage(String message) {
             this.message = message;
-        }
-
-        public String getMessage() {
-            return message;
         }
     }
 }

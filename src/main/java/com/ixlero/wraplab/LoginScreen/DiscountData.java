@@ -49,10 +49,6 @@ public class DiscountData {
         this.discount_amount = discount_amount;
     }
 
-    public String getDiscount_based() {
-        return discount_based;
-    }
-
     public void setDiscount_based(String discount_based) {
         this.discount_based = discount_based;
     }
@@ -65,16 +61,8 @@ public class DiscountData {
         this.sale_based = sale_based;
     }
 
-    public String getMaximum_discount_amount() {
-        return maximum_discount_amount;
-    }
-
     public void setMaximum_discount_amount(String maximum_discount_amount) {
         this.maximum_discount_amount = maximum_discount_amount;
-    }
-
-    public String getMaximum_discount_option() {
-        return maximum_discount_option;
     }
 
     public void setMaximum_discount_option(String maximum_discount_option) {
@@ -91,9 +79,5 @@ public class DiscountData {
 
     public ArrayList<String> getDiscount_locations() {
         return discount_locations;
-    }
-
-    public void setDiscount_locations(ArrayList<String> discount_locations) {
-        this.discount_locations = discount_locations;
     }
 }

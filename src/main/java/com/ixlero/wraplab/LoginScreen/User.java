@@ -104,10 +104,6 @@ public class User {
         return picture_url;
     }
 
-    public void setPicture_url(String picture_url) {
-        this.picture_url = picture_url;
-    }
-
     public boolean isLogin() {
         return login;
     }
@@ -132,32 +128,16 @@ public class User {
         this.loyalty_program = loyalty_program;
     }
 
-    public String getProgram_type() {
-        return program_type;
-    }
-
     public void setProgram_type(String program_type) {
         this.program_type = program_type;
-    }
-
-    public String getProgramPunch_card_type() {
-        return programPunch_card_type;
     }
 
     public void setProgramPunch_card_type(String programPunch_card_type) {
         this.programPunch_card_type = programPunch_card_type;
     }
 
-    public String getDiscount_programs() {
-        return discount_programs;
-    }
-
     public void setDiscount_programs(String discount_programs) {
         this.discount_programs = discount_programs;
-    }
-
-    public String getReward_programs() {
-        return reward_programs;
     }
 
     public void setReward_programs(String reward_programs) {
@@ -182,9 +162,5 @@ public class User {
 
     public ArrayList<AddressData> getAddressDataArrayList() {
         return addressDataArrayList;
-    }
-
-    public void setAddressDataArrayList(ArrayList<AddressData> addressDataArrayList) {
-        this.addressDataArrayList = addressDataArrayList;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixlero.wraplab.Order;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MyOrdersData myOrdersData = myOrdersDataArrayList.get(position);
         holder.order_id_tv.setText("Order #" + myOrdersData.getOrder_id() + " - " + myOrdersData.getBranch());
-        holder.order_products_tv.setText(String.join(", ", myOrdersData.getProductsList()));
+        holder.order_products_tv.setText(TextUtils.join(", ", myOrdersData.getProductsList()));
         holder.order_total_tv.setText(myOrdersData.getTotal_sale());
         holder.order_status_tv.setText(myOrdersData.getOnline_order_status());
     }

@@ -52,48 +52,24 @@ public class MyOrdersData {
         this.online_order_status = online_order_status;
     }
 
-    public String getOrder_start_time() {
-        return order_start_time;
-    }
-
     public void setOrder_start_time(String order_start_time) {
         this.order_start_time = order_start_time;
-    }
-
-    public String getOrder_complete_time() {
-        return order_complete_time;
     }
 
     public void setOrder_complete_time(String order_complete_time) {
         this.order_complete_time = order_complete_time;
     }
 
-    public String getOnline_order_acceptance_time() {
-        return online_order_acceptance_time;
-    }
-
     public void setOnline_order_acceptance_time(String online_order_acceptance_time) {
         this.online_order_acceptance_time = online_order_acceptance_time;
-    }
-
-    public String getOnline_order_ready_time() {
-        return online_order_ready_time;
     }
 
     public void setOnline_order_ready_time(String online_order_ready_time) {
         this.online_order_ready_time = online_order_ready_time;
     }
 
-    public String getOnline_order_rejected_time() {
-        return online_order_rejected_time;
-    }
-
     public void setOnline_order_rejected_time(String online_order_rejected_time) {
         this.online_order_rejected_time = online_order_rejected_time;
-    }
-
-    public String getOnline_order_rejection_reason() {
-        return online_order_rejection_reason;
     }
 
     public void setOnline_order_rejection_reason(String online_order_rejection_reason) {
@@ -114,10 +90,6 @@ public class MyOrdersData {
 
     public void setProductsList(ArrayList<String> productsList) {
         this.productsList = productsList;
-    }
-
-    public ArrayList<OrderProducts> getOrderProductsArrayList() {
-        return orderProductsArrayList;
     }
 
     public void setOrderProductsArrayList(ArrayList<OrderProducts> orderProductsArrayList) {

@@ -18,14 +18,6 @@ public class AddressData {
     public String longitude = "";
     public boolean selected;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getStreet_address_1() {
         return street_address_1;
     }
@@ -58,10 +50,6 @@ public class AddressData {
         this.city_id = city_id;
     }
 
-    public String getState() {
-        return state;
-    }
-
     public void setState(String state) {
         this.state = state;
     }
@@ -72,10 +60,6 @@ public class AddressData {
 
     public void setState_id(String state_id) {
         this.state_id = state_id;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public void setCountry(String country) {

@@ -22,10 +22,6 @@ public class AppSettings {
     public ArrayList<FAQJSONArray> faqJsonArrayArrayList = new ArrayList<>();
     public ArrayList<DeliveryZone> deliveryZoneArrayList = new ArrayList<>();
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -46,24 +42,12 @@ public class AppSettings {
         this.orderTypeSettings = orderTypeSettings;
     }
 
-    public MenuSettings getMenuSettings() {
-        return menuSettings;
-    }
-
     public void setMenuSettings(MenuSettings menuSettings) {
         this.menuSettings = menuSettings;
     }
 
-    public SettingsPage getSettingsPage() {
-        return settingsPage;
-    }
-
     public void setSettingsPage(SettingsPage settingsPage) {
         this.settingsPage = settingsPage;
-    }
-
-    public String getProduct_image_alignment() {
-        return product_image_alignment;
     }
 
     public void setProduct_image_alignment(String product_image_alignment) {
@@ -94,51 +78,7 @@ public class AppSettings {
         this.reverse_tax = reverse_tax;
     }
 
-    public ArrayList<String> getDeliveryBranches() {
-        return DeliveryBranches;
-    }
-
-    public void setDeliveryBranches(ArrayList<String> DeliveryBranches) {
-        this.DeliveryBranches = DeliveryBranches;
-    }
-
-    public ArrayList<String> getTakeAwayBranches() {
-        return TakeAwayBranches;
-    }
-
-    public void setTakeAwayBranches(ArrayList<String> TakeAwayBranches) {
-        this.TakeAwayBranches = TakeAwayBranches;
-    }
-
-    public ArrayList<String> getDineInBranches() {
-        return DineInBranches;
-    }
-
-    public void setDineInBranches(ArrayList<String> DineInBranches) {
-        this.DineInBranches = DineInBranches;
-    }
-
-    public ArrayList<String> getReservationBranches() {
-        return ReservationBranches;
-    }
-
-    public void setReservationBranches(ArrayList<String> ReservationBranches) {
-        this.ReservationBranches = ReservationBranches;
-    }
-
-    public ArrayList<FAQJSONArray> getFaqJsonArrayArrayList() {
-        return faqJsonArrayArrayList;
-    }
-
-    public void setFaqJsonArrayArrayList(ArrayList<FAQJSONArray> faqJsonArrayArrayList) {
-        this.faqJsonArrayArrayList = faqJsonArrayArrayList;
-    }
-
     public ArrayList<DeliveryZone> getDeliveryZoneArrayList() {
         return deliveryZoneArrayList;
-    }
-
-    public void setDeliveryZoneArrayList(ArrayList<DeliveryZone> deliveryZoneArrayList) {
-        this.deliveryZoneArrayList = deliveryZoneArrayList;
     }
 }

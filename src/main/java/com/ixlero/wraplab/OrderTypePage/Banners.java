@@ -38,8 +38,4 @@ public class Banners {
     public ArrayList<String> getLocations() {
         return Locations;
     }
-
-    public void setLocations(ArrayList<String> Locations) {
-        this.Locations = Locations;
-    }
 }

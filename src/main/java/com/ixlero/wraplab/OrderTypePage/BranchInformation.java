@@ -36,48 +36,24 @@ public class BranchInformation {
         this.city = city;
     }
 
-    public String getCity_label() {
-        return city_label;
-    }
-
     public void setCity_label(String city_label) {
         this.city_label = city_label;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {
         this.state = state;
     }
 
-    public String getState_label() {
-        return state_label;
-    }
-
     public void setState_label(String state_label) {
         this.state_label = state_label;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public void setCountry(String country) {
         this.country = country;
     }
 
-    public String getCountry_label() {
-        return country_label;
-    }
-
     public void setCountry_label(String country_label) {
         this.country_label = country_label;
-    }
-
-    public String getZip_code() {
-        return zip_code;
     }
 
     public void setZip_code(String zip_code) {
@@ -92,48 +68,24 @@ public class BranchInformation {
         this.currency = currency;
     }
 
-    public String getLocation_code() {
-        return location_code;
-    }
-
     public void setLocation_code(String location_code) {
         this.location_code = location_code;
-    }
-
-    public String getLocation_number() {
-        return location_number;
     }
 
     public void setLocation_number(String location_number) {
         this.location_number = location_number;
     }
 
-    public String getLocation_type() {
-        return location_type;
-    }
-
     public void setLocation_type(String location_type) {
         this.location_type = location_type;
-    }
-
-    public String getPrint_server() {
-        return print_server;
     }
 
     public void setPrint_server(String print_server) {
         this.print_server = print_server;
     }
 
-    public String getPrint_server_ip() {
-        return print_server_ip;
-    }
-
     public void setPrint_server_ip(String print_server_ip) {
         this.print_server_ip = print_server_ip;
-    }
-
-    public String getTime_zone() {
-        return time_zone;
     }
 
     public void setTime_zone(String time_zone) {

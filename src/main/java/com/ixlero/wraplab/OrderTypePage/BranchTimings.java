@@ -47,8 +47,4 @@ public class BranchTimings {
     public ArrayList<DayTimingModel> getDayTimingModelArrayList() {
         return dayTimingModelArrayList;
     }
-
-    public void setDayTimingModelArrayList(ArrayList<DayTimingModel> dayTimingModelArrayList) {
-        this.dayTimingModelArrayList = dayTimingModelArrayList;
-    }
 }

@@ -7,16 +7,8 @@ public class FAQJSONArray {
     public String question = "";
     public String answer = "";
 
-    public String getQuestion() {
-        return question;
-    }
-
     public void setQuestion(String question) {
         this.question = question;
-    }
-
-    public String getAnswer() {
-        return answer;
     }
 
     public void setAnswer(String answer) {

@@ -20,8 +20,4 @@ public class MenuSettings {
     public ArrayList<Banners> getBannersArrayList() {
         return bannersArrayList;
     }
-
-    public void setBannersArrayList(ArrayList<Banners> bannersArrayList) {
-        this.bannersArrayList = bannersArrayList;
-    }
 }

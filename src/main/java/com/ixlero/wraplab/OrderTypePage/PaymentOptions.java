@@ -10,10 +10,6 @@ public class PaymentOptions {
     public String payment_type = "";
     public ArrayList<String> branches = new ArrayList<>();
 
-    public String getPayment_id() {
-        return payment_id;
-    }
-
     public void setPayment_id(String payment_id) {
         this.payment_id = payment_id;
     }
@@ -28,9 +24,5 @@ public class PaymentOptions {
 
     public ArrayList<String> getBranches() {
         return branches;
-    }
-
-    public void setBranches(ArrayList<String> branches) {
-        this.branches = branches;
     }
 }

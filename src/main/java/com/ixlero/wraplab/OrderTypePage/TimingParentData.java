@@ -13,16 +13,8 @@ public class TimingParentData {
     public TimingChildData timingChildData;
     public ArrayList<String> holiday = new ArrayList<>();
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getSync_id() {
-        return sync_id;
     }
 
     public void setSync_id(String sync_id) {
@@ -35,10 +27,6 @@ public class TimingParentData {
 
     public void setBranch_id(String branch_id) {
         this.branch_id = branch_id;
-    }
-
-    public String getTimings() {
-        return timings;
     }
 
     public void setTimings(String timings) {
@@ -55,9 +43,5 @@ public class TimingParentData {
 
     public ArrayList<String> getHoliday() {
         return holiday;
-    }
-
-    public void setHoliday(ArrayList<String> holiday) {
-        this.holiday = holiday;
     }
 }
