@@ -35,6 +35,9 @@ import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
 import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -73,7 +76,20 @@ public class BranchJobsTest extends JobTestBase {
         assertEquals(3, GlobalClass.ordersArrayView.size());
     }
 
+    /** Stands in for the platform's geocoding service: the device's location is 14 Mall Road, Riverside. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "14 Mall Road, Riverside");
+            address.setPostalCode("54000");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void homeDeliveryToANewAddressSavesItAndOpensTheMenu() throws Exception {
         OrderTypeActivity activity = start("Ali", "ali@example.com");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -82,19 +98,15 @@ public class BranchJobsTest extends JobTestBase {
         location.setLatitude(31.52);
         location.setLongitude(74.34);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address geocoded = new Address(Locale.getDefault());
-        geocoded.setAddressLine(0, "14 Mall Road, Riverside");
-        geocoded.setPostalCode("54000");
-        shadowOf(new Geocoder(activity)).setFromLocation(Collections.singletonList(geocoded));
 
         tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
         ShadowDialog.getLatestDialog().findViewById(R.id.create_address).performClick();
         Dialog map = ShadowDialog.getLatestDialog();
         map.findViewById(R.id.continue_btn).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.apartment)).setText("Flat 3");
+        assertEquals("14 Mall Road, Riverside", ((EditText) form.findViewById(R.id.apartment)).getText().toString());
+        assertEquals("54000", ((EditText) form.findViewById(R.id.zip_code)).getText().toString());
         ((EditText) form.findViewById(R.id.street)).setText("Mall Road");
-        ((EditText) form.findViewById(R.id.zip_code)).setText("54000");
         form.findViewById(R.id.save_address).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
         assertEquals("B1", GlobalClass.branchData.getSync_id());
@@ -134,17 +146,50 @@ public class BranchJobsTest extends JobTestBase {
         }
         assertEquals("B3", GlobalClass.branchData.getSync_id());
         // Mon-Thu share hours, Friday has its own, Saturday and Sunday are closed
-        List<String> rows = new ArrayList<>();
-        for (BranchTimings timings : GlobalClass.branchData.getBranch_timingArray())
-            rows.add(timings.getDayName() + " " + timings.getRestuarantOpenTime() + "-" + timings.getRestuarantCloseTime());
-        assertEquals(Arrays.asList("Mon to Thu 11:00-22:00", "Friday 14:00-22:00", "Sat to Sun Closed-Closed"), rows);
+        assertEquals(Arrays.asList("Mon to Thu 11:00-22:00", "Friday 14:00-22:00", "Sat to Sun Closed-Closed"), timingRows());
         assertEquals(Arrays.asList("Cash on delivery"), paymentTypes());
+    }
+
+    @Test
+    public void aOneBranchCityWhoseBranchOpensTwoDaysWithDifferentHoursGetsTwoRows() throws Exception {
+        JsonObject week = server.data().getAsJsonArray("branches").get(2).getAsJsonObject().getAsJsonObject("timings").getAsJsonObject("timings");
+        JsonObject closed = JsonParser.parseString("{\"label\":{\"opening\":\"\",\"closing\":\"\"},\"hours\":[]}").getAsJsonObject();
+        for (String day : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday"})
+            week.add(day, closed);
+        week.add("Saturday", hours("10:00", "16:00"));
+        week.add("Sunday", hours("12:00", "18:00"));
+        OrderTypeActivity activity = start(null, null);
+        takeAwayIn(activity, "Hillview");
+        idleUntil(() -> dashboardOrClosedDialog(activity));
+        assertEquals("B3", GlobalClass.branchData.getSync_id());
+        assertEquals(Arrays.asList("Saturday 10:00-16:00", "Sunday 12:00-18:00", "Mon to Fri Closed-Closed"), timingRows());
+    }
+
+    @Test
+    public void aBranchsOwnWeekdayHoursGetTheirRowTheSameEachTimeItIsChosen() throws Exception {
+        // a day other than today, so the branch stays open now
+        String day = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()).equals("Wednesday") ? "Tuesday" : "Wednesday";
+        server.data().getAsJsonArray("branches").get(0).getAsJsonObject().getAsJsonObject("timings").getAsJsonObject("timings").add(day, hours("15:00", "22:00"));
+        OrderTypeActivity activity = start(null, null);
+        takeAwayIn(activity, "Riverside");
+        List<List<String>> chosen = new ArrayList<>();
+        for (int time = 0; time < 2; time++) {
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof BranchesFragment);
+            View branches = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView();
+            idleUntil(() -> texts(branches).contains("Riverside Central"));
+            tapText(branches, "Riverside Central");
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+            chosen.add(timingRows());
+            activity.onBackPressed();
+        }
+        assertEquals(Arrays.asList("Mon to Sun 00:00-23:59", day + " 15:00-22:00"), chosen.get(0));
+        assertEquals(chosen.get(0), chosen.get(1));
     }
 
     @Test
     public void takeAwayWithSeveralBranchesListsThemAndATapOpensTheMenu() throws Exception {
         OrderTypeActivity activity = start(null, null);
-        takeAwayInRiverside(activity);
+        takeAwayIn(activity, "Riverside");
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof BranchesFragment);
         Fragment branches = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         idleUntil(() -> texts(branches.getView()).contains("Riverside North"));
@@ -174,22 +219,51 @@ public class BranchJobsTest extends JobTestBase {
         JsonObject order = server.data().getAsJsonArray("orders").get(1).getAsJsonObject().deepCopy();
         order.addProperty("order_id", "1004");
         server.data().getAsJsonArray("orders").add(order);
-        SwipeRefreshLayout refresh = orders.findViewById(R.id.OrderSwipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(orders);
         idleUntil(() -> list.getChildCount() == 3);
         assertTrue(texts(list).contains("Order #1004 - Riverside Central"));
     }
 
     @Test
+    public void pullToRefreshAfterAnEmptyTabShowsTheList() throws Exception {
+        JsonArray orders = server.data().getAsJsonArray("orders");
+        for (int i = 1; i < orders.size(); i++)
+            orders.get(i).getAsJsonObject().addProperty("status", "active");
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "My Orders");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.my_order_list);
+        idleUntil(() -> list.getChildCount() == 3);
+        tapText(dialog.findViewById(R.id.order_status_list), "Past Orders");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.no_order_found_iv).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        orders.get(2).getAsJsonObject().addProperty("status", "past");
+        refresh(dialog);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.no_order_found_iv).getVisibility());
+        assertTrue(texts(list).contains("Order #1001 - Riverside North"));
+    }
+
+    private static void refresh(Dialog orders) throws Exception {
+        SwipeRefreshLayout refresh = orders.findViewById(R.id.OrderSwipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    @Test
     public void backLeavesTheDashboardThenAsksBeforeExiting() throws Exception {
-        OrderTypeActivity activity = start(null, null);
-        takeAwayInRiverside(activity);
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+        RecyclerView addresses = ShadowDialog.getLatestDialog().findViewById(R.id.addressRecyclerView);
+        idleUntil(() -> addresses.getChildCount() > 0);
+        addresses.getChildAt(0).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
         activity.onBackPressed();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) == null);
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.framelayout));
+        assertTrue(texts(activity.findViewById(R.id.ordertyperecyclerview)).containsAll(Arrays.asList("Home Delivery", "Take Away", "My Orders")));
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(texts(exit.getWindow().getDecorView()).contains("Are you sure you want to exit?"));
@@ -238,7 +312,7 @@ public class BranchJobsTest extends JobTestBase {
     /** Takes Riverside Central from the branch list, and answers the closed dialog's title once OK leads on to the menu. */
     private String closedDialogTitle() throws Exception {
         OrderTypeActivity activity = start(null, null);
-        takeAwayInRiverside(activity);
+        takeAwayIn(activity, "Riverside");
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null);
         tapText(activity.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView(), "Riverside Central");
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null);
@@ -254,6 +328,18 @@ public class BranchJobsTest extends JobTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) != null
                 || (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.ok_button) != null);
+    }
+
+    private static JsonObject hours(String opening, String closing) {
+        String times = "{\"opening\":\"" + opening + "\",\"closing\":\"" + closing + "\"}";
+        return JsonParser.parseString("{\"label\":" + times + ",\"hours\":[" + times + "]}").getAsJsonObject();
+    }
+
+    private static List<String> timingRows() {
+        List<String> rows = new ArrayList<>();
+        for (BranchTimings timings : GlobalClass.branchData.getBranch_timingArray())
+            rows.add(timings.getDayName() + " " + timings.getRestuarantOpenTime() + "-" + timings.getRestuarantCloseTime());
+        return rows;
     }
 
     private static List<String> paymentTypes() {

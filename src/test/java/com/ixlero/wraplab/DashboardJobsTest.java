@@ -39,7 +39,7 @@ public class DashboardJobsTest extends JobTestBase {
     /** Continues as guest and takes the named Riverside branch for take-away; answers its menu tab. */
     private View openMenu(String branchName) throws Exception {
         activity = start(null, null);
-        takeAwayInRiverside(activity);
+        takeAwayIn(activity, "Riverside");
         idleUntil(() -> top() != null);
         tapText(top().getView(), branchName);
         idleUntil(() -> home() != null || ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null);
@@ -111,6 +111,15 @@ public class DashboardJobsTest extends JobTestBase {
         CartData line = GlobalClass.cartDataArrayList.get(0);
         assertEquals("P6", line.getProduct_id());
         assertEquals("2", line.getProduct_quantity());
+
+        // a line of 98 takes 5 more and stops at 99
+        line.setProduct_quantity("98");
+        tapText(menu.findViewById(R.id.product_list), "Mint Lemonade");
+        Dialog again = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 4; i++)
+            again.findViewById(R.id.plusTv).performClick();
+        again.findViewById(R.id.add_cart_btn).performClick();
+        assertEquals("99", line.getProduct_quantity());
     }
 
     @Test

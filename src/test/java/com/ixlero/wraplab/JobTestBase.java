@@ -79,13 +79,13 @@ public abstract class JobTestBase {
         return activity;
     }
 
-    /** Takes the Take Away card and continues with the city Riverside, which has two branches. */
-    protected static void takeAwayInRiverside(OrderTypeActivity activity) throws InterruptedException {
+    /** Takes the Take Away card and continues with the city (Riverside has two branches, Hillview one). */
+    protected static void takeAwayIn(OrderTypeActivity activity, String city) throws InterruptedException {
         tapText(activity.findViewById(R.id.ordertyperecyclerview), "Take Away");
         Dialog cities = ShadowDialog.getLatestDialog();
         RecyclerView cityList = cities.findViewById(R.id.city_RV);
         idleUntil(() -> cityList.getChildCount() == 2);
-        tapText(cityList, "Riverside");
+        tapText(cityList, city);
         cities.findViewById(R.id.continue_city).performClick();
     }
 

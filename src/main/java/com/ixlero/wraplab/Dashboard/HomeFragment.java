@@ -985,13 +985,12 @@ public class HomeFragment extends Fragment implements
                     isProductExistInCart=true;
 
 
-                    // Only the count already in the cart is compared with 99 before the sheet
-                    // quantity is added. Example: 98 plus 5 stores 103. At 99 or more nothing
-                    // changes, but isProductExistInCart stays true, so no new line is added
-                    // either.
+                    // The sheet quantity is added and the stored count stops at 99. Example: 98
+                    // plus 5 stores 99. At 99 or more nothing changes, but isProductExistInCart
+                    // stays true, so no new line is added either.
                     if (Integer.parseInt(cartData.getProduct_quantity()) < 99) {
 
-                        cartData.setProduct_quantity(String.valueOf(Integer.parseInt(cartData.getProduct_quantity()) +quantity));
+                        cartData.setProduct_quantity(String.valueOf(Math.min(99, Integer.parseInt(cartData.getProduct_quantity()) +quantity)));
                         productData.setCartCounter(Integer.parseInt(cartData.getProduct_quantity()));
                         GlobalClass.cartDataArrayList.set(position,cartData);
                         DashboardFragment.showToastView();
@@ -1138,8 +1137,8 @@ public class HomeFragment extends Fragment implements
     }
 
     /**
-     * Direct add for products without options. An existing line grows by the quantity field, only
-     * while its current count is below 99. Otherwise a new line is built from the product's own
+     * Direct add for products without options. An existing line grows by the quantity field, up to
+     * 99. Otherwise a new line is built from the product's own
      * price, quantity and instructions and placed first.
      */
     private void addProductToCart(ProductData productData, String currentTime) {
@@ -1152,7 +1151,7 @@ public class HomeFragment extends Fragment implements
 
                 if (Integer.parseInt(cartData.getProduct_quantity()) < 99) {
 
-                    cartData.setProduct_quantity(String.valueOf(Integer.parseInt(cartData.getProduct_quantity()) +quantity));
+                    cartData.setProduct_quantity(String.valueOf(Math.min(99, Integer.parseInt(cartData.getProduct_quantity()) +quantity)));
                     productData.setCartCounter(Integer.parseInt(cartData.getProduct_quantity()));
                     GlobalClass.cartDataArrayList.set(position,cartData);
                     DashboardFragment.showToastView();
@@ -1253,8 +1252,7 @@ public class HomeFragment extends Fragment implements
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
         WindowManager.LayoutParams params = mBottomSheetDialog.getWindow().getAttributes();
-        // Integer division comes first. A 1080 px wide screen gives 10 × 80 = 800 px, not 864.
-        params.width = (int) (width/100) *80;
+        params.width = width * 80 / 100;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity =   Gravity.CENTER;
         mBottomSheetDialog.getWindow().setAttributes(params);

@@ -115,12 +115,24 @@ import com.ixlero.wraplab.Branches.InfoObject;
 import com.ixlero.wraplab.Branches.RecieptSettings;
 import org.greenrobot.eventbus.Subscribe;
 
+/**
+ * Order-type screen. It is also the click target for order types, addresses, orders and cities,
+ * and the map-ready callback. Both lists below start empty and are only replaced after a
+ * successful getOrderTypes response.
+ */
 public class OrderTypeActivity extends AppCompatActivity implements OrderClick, OnMapReadyCallback, AdressAdapter.AddressClick, com.ixlero.wraplab.Order.OrderClick, CityAdapter.CityModelClick {
 
 
     RecyclerView ordertyperecyclerview;
     OrderTypeAdapter ordertypeadapter;
+    /**
+     * Empty until getOrderTypes replaces it with the list built from the parsed app settings, so
+     * anything that reads it before that response sees no order types.
+     */
     ArrayList<OrderType> orderTypeArrayList = new ArrayList<>();
+    /**
+     * Empty until getOrderTypes replaces it with the advertisements parsed from general_settings.
+     */
     ArrayList<Advertisements> advertisementsArrayList = new ArrayList<>();
     ArrayList<OrderStatusArray> orderStatusArrayArrayList = new ArrayList<>();
     ArrayList<MyOrdersData> myOrdersDataArrayList = new ArrayList<>();
@@ -142,6 +154,10 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
     EditText zip_code;
     String zipcode;
     String address;
+    /**
+     * Holds the gender picked in the profile dialog. The Done handler sends this value, not the
+     * one stored on the user.
+     */
     String genderType = "";
     String city = "";
     TextView create_address;
@@ -151,6 +167,10 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
     RecyclerView order_status_list;
     Dialog delivery_address;
     CityAdapter cityAdapter;
+    /**
+     * Index of the next slider page to show. The auto-scroll runnable and the page listener both
+     * write it.
+     */
     int currentPage = 0;
 
     TextView save_address;
@@ -587,9 +607,6 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                                     addressData.setZip_code(addressObject.getString("zip_code"));
                                 }
 
-                                // This key is read after "city" and uses the same setter, so when
-                                // both are present street_address_2 wins. The city value only
-                                // remains when street_address_2 is absent.
                                 if (addressObject.has("street_address_2")) {
                                     addressData.setStreet_address_2(addressObject.getString("street_address_2"));
                                 }
@@ -1770,9 +1787,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         int width = displayMetrics.widthPixels;
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // Integer division runs first. A width of 1080 px gives 10 * 90 = 900, and 1079 px also
-        // gives 900.
-        params.width = (width / 100) * 90;
+        params.width = width * 90 / 100;
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(params);
@@ -1800,7 +1815,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         WindowManager.LayoutParams params = dialog1.getWindow().getAttributes();
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        params.width = (width1 / 100) * 90;
+        params.width = width1 * 90 / 100;
         params.gravity = Gravity.CENTER_HORIZONTAL;
         dialog1.getWindow().setAttributes(params);
         dialog1.show();
@@ -1823,9 +1838,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         WindowManager.LayoutParams params = loadingApiDialog.getWindow().getAttributes();
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        // The dialog takes 40% of the screen width, using the same truncating division, so 1080 px
-        // gives 10 * 40 = 400.
-        params.width = (width1 / 100) * 40;
+        // The dialog takes 40% of the screen width, so 1080 px gives 432.
+        params.width = width1 * 40 / 100;
         params.gravity = Gravity.CENTER_HORIZONTAL;
         loadingApiDialog.getWindow().setAttributes(params);
         loadingApiDialog.show();
@@ -1908,7 +1922,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         WindowManager.LayoutParams params = mapDialog.getWindow().getAttributes();
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        params.width = (width / 100) * 85;
+        params.width = width * 85 / 100;
         params.gravity = Gravity.CENTER_HORIZONTAL;
         mapDialog.getWindow().setAttributes(params);
         mapDialog.show();
@@ -2164,6 +2178,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         // Fresh list on every pass. It is filled at the end with grouped rows, then
         // single rows, then closed rows.
         GlobalClass.branchData.branch_timingArray = new ArrayList<>();
+        GlobalClass.branchData.closeArray = new ArrayList<>();
+        GlobalClass.branchData.groupedArray = new ArrayList<>();
+        GlobalClass.branchData.singleArray = new ArrayList<>();
 
         /* Close Arraylist from branchTimingsArrayList */
         for (BranchTimings branchTimings : (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone())
@@ -2181,7 +2198,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         /* Getting Grouped Arraylist from branchData.getBranchTimingsArrayList()*/
         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++)
             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++)
-                if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(j + 1).getRestuarantOpenTime()) && GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(j + 1).getRestuarantCloseTime()))
+                if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantOpenTime()) && GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantCloseTime()))
                     if (!GlobalClass.branchData.getGroupedArray().contains(GlobalClass.branchData.getBranchTimingsArrayList().get(i))) {
                         // The contains check keeps an entry from being added to the
                         // grouped list more than once when it matches several others.
@@ -2191,7 +2208,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         /* Getting Single Arraylist from branchData.getBranchTimingsArrayList()*/
         ArrayList<BranchTimings> sindArray = (ArrayList) singleArray.clone();
-        if (singleArray.size() > 0) {
+        if (singleArray.size() > 0 && GlobalClass.branchData.getGroupedArray().size() > 0) {
             for (BranchTimings branchTimings1 : singleArray)
                 if (branchTimings1.getRestuarantOpenTime().equals(GlobalClass.branchData.getGroupedArray().get(0).getRestuarantOpenTime()) && branchTimings1.getRestuarantCloseTime().equals(GlobalClass.branchData.getGroupedArray().get(0).getRestuarantCloseTime())) {
                     // A leftover day whose hours equal the first grouped day's hours
@@ -2330,10 +2347,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             int width=displayMetrics.widthPixels;
 
             WindowManager.LayoutParams layPar = delivery_address.getWindow().getAttributes();
-            // Division happens first in integer arithmetic. For example, 1920 / 100 * 70 gives 19
-            // * 70 = 1330, and a width of 1080 / 100 * 90 gives 900.
-            layPar.height = height/100*70;
-            layPar.width = width/100*90;
+            layPar.height = height*70/100;
+            layPar.width = width*90/100;
             layPar.gravity = Gravity.CENTER_HORIZONTAL;
 
             delivery_address.getWindow().setAttributes(layPar);
@@ -2383,8 +2398,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                             break;
                         }
 
-                // Exactly one branch skips the picker and builds that branch's data here. Zero or
-                // several branches open BranchesFragment instead.
+                // Exactly one branch skips the picker and goes to selectBranch. Zero or several
+                // branches open BranchesFragment instead.
                 if (branch.size() == 1) {
 
                     selectBranch(branch.get(0));
@@ -2596,6 +2611,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         // below walks a clone because it removes closed days from the list it
                         // reads, which would otherwise throw ConcurrentModificationException.
                         GlobalClass.branchData.branch_timingArray = new ArrayList<BranchTimings>(); // it will have all timings
+                        GlobalClass.branchData.closeArray = new ArrayList<>();
+                        GlobalClass.branchData.groupedArray = new ArrayList<>();
+                        GlobalClass.branchData.singleArray = new ArrayList<>();
                         // copied globalArray to run groupedArray looping and copying leftovers.
                         for (BranchTimings branchTimings1 : (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone()) {
                             // here identifying days for closed
@@ -2609,15 +2627,15 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                         // days whose timings match are moved to groupedArray, the leftovers stay in cloneGlobalArray
                         ArrayList<BranchTimings> cloneGlobalArray = (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone();
-                        // Entry i is compared with the entries at indices 1 through size-i-1. When
+                        // Entry i is compared with the entries after it. When
                         // both open and close times match, i joins groupedArray and leaves
                         // cloneGlobalArray. The contains() check keeps an entry from being added
                         // twice when it matches several others. With fewer than two open days the
                         // outer loop does not run.
                         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
                             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++) {
-                                if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(j + 1).getRestuarantOpenTime())) {
-                                    if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(j + 1).getRestuarantCloseTime())) {
+                                if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantOpenTime())) {
+                                    if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantCloseTime())) {
                                         if (!GlobalClass.branchData.getGroupedArray().contains(GlobalClass.branchData.getBranchTimingsArrayList().get(i))) {
                                             GlobalClass.branchData.getGroupedArray().add(GlobalClass.branchData.getBranchTimingsArrayList().get(i));
                                             cloneGlobalArray.remove(GlobalClass.branchData.getBranchTimingsArrayList().get(i));
@@ -2630,7 +2648,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         // singleArray is a separate copy so that entries can be removed from it
                         // while iterating cloneGlobalArray.
                         ArrayList<BranchTimings> singleArray = (ArrayList<BranchTimings>) cloneGlobalArray.clone();
-                        if (cloneGlobalArray.size() > 0) {
+                        if (cloneGlobalArray.size() > 0 && GlobalClass.branchData.getGroupedArray().size() > 0) {
                             for (BranchTimings branchTimings2 : cloneGlobalArray) {
                                 // Leftovers whose hours equal those of the first grouped entry
                                 // join the group. The rest become single-day entries.
@@ -2767,11 +2785,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         // The attributes are applied after show(), sizing the dialog to about 90% of the screen
         // width and 70% of its height, centred horizontally.
         WindowManager.LayoutParams params = mBottomSheetDialog.getWindow().getAttributes();
-        // Integer division happens first, so the size is rounded down to whole hundreds of pixels
-        // before scaling. A 1080 px width gives 10 * 90 = 900, not 972. A 2340 px height gives 23
-        // * 70 = 1610.
-        params.width = width / 100 * 90;
-        params.height = height / 100 * 70;
+        params.width = width * 90 / 100;
+        params.height = height * 70 / 100;
         params.gravity = Gravity.CENTER_HORIZONTAL;
         mBottomSheetDialog.getWindow().setAttributes(params);
     }
@@ -2846,16 +2861,18 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
     }
 
     /**
-     * Shows the empty-state image and text when no orders match. A new adapter is created on every
-     * call.
+     * Shows the empty-state image and text when no orders match, else the list. A new adapter is
+     * created on every call.
      */
     private void myOrdersLayout() {
         if (myOrdersDataArrayList.size() == 0) {
             no_order_found_iv.setVisibility(View.VISIBLE);
             order_found_tv.setVisibility(View.VISIBLE);
+            my_order_list.setVisibility(View.GONE);
         } else {
             no_order_found_iv.setVisibility(View.GONE);
             order_found_tv.setVisibility(View.GONE);
+            my_order_list.setVisibility(View.VISIBLE);
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
@@ -3005,11 +3022,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = mapDialog.getWindow().getAttributes();
-        // Integer division truncates before scaling, so the dialog ends up slightly under 75% of
-        // the height and 90% of the width. A 1920 px tall screen gives 1920/100 = 19, times 75 =
-        // 1425 px rather than 1440.
-        layoutParams.height = height/100 *75;
-        layoutParams.width = width/100 * 90;
+        // The dialog takes 75% of the height and 90% of the width.
+        layoutParams.height = height*75/100;
+        layoutParams.width = width*90/100;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         mapDialog.getWindow().setAttributes(layoutParams);
 
@@ -3041,9 +3056,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        // The same truncation applies here: a 1080 px wide screen gives 10 * 80 = 800 px, a little
-        // under 80%.
-        layoutParams.width = width / 100 * 80;
+        layoutParams.width = width * 80 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
@@ -3078,6 +3091,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         }
 
         GlobalClass.branchData.branch_timingArray = new ArrayList<>();
+        GlobalClass.branchData.closeArray = new ArrayList<>();
+        GlobalClass.branchData.groupedArray = new ArrayList<>();
+        GlobalClass.branchData.singleArray = new ArrayList<>();
 
         // This walks a copy because matching entries are removed from the live list inside the
         // loop, and removing from an ArrayList while iterating it would throw
@@ -3096,7 +3112,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size()-1; i++) {
             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size()-i-1; j++) {
                 BranchTimings timings1 = GlobalClass.branchData.getBranchTimingsArrayList().get(i);
-                BranchTimings timings2 = GlobalClass.branchData.getBranchTimingsArrayList().get(j+1);
+                BranchTimings timings2 = GlobalClass.branchData.getBranchTimingsArrayList().get(i+j+1);
                 if (timings1.getRestuarantOpenTime().equals(timings2.getRestuarantOpenTime()) && timings1.getRestuarantCloseTime().equals(timings2.getRestuarantCloseTime()) && !GlobalClass.branchData.getGroupedArray().contains(timings1)){
                     GlobalClass.branchData.getGroupedArray().add(timings1);
                     sorted.remove(timings1);
@@ -3685,9 +3701,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         int width = displayMetrics.widthPixels;
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        // The division truncates before scaling. A 1080-pixel-wide screen gives 10 * 80 = 800, a
-        // little under 80%.
-        lp.width = (width / 100) * 80;
+        lp.width = width * 80 / 100;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
@@ -3812,9 +3826,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         WindowManager.LayoutParams layoutParams = addressInformationDialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Integer division runs before scaling, so the width snaps down to a multiple of 90: 1080
-        // px gives 10 * 90 = 972, but 1079 px gives 9 * 90 = 810.
-        layoutParams.width = (width / 100) * 90;
+        layoutParams.width = width * 90 / 100;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         addressInformationDialog.getWindow().setAttributes(layoutParams);
         addressInformationDialog.show();
@@ -3963,8 +3975,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Same truncation at 85 percent: 1080 px gives 918, 1079 px gives 765.
-        layoutParams.width = (width / 100) * 85;
+        layoutParams.width = width * 85 / 100;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
@@ -4094,10 +4105,12 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                             break;
                         }
                     }
-                    // Only branch_timingArray is reset here. closeArray, groupedArray and
-                    // singleArray are appended to, so they carry over whatever an earlier run left
-                    // on the same BranchData object.
+                    // The four timing lists start afresh, so nothing an earlier run left on the
+                    // same BranchData object carries over.
                     GlobalClass.branchData.branch_timingArray = new ArrayList<>();
+                    GlobalClass.branchData.closeArray = new ArrayList<>();
+                    GlobalClass.branchData.groupedArray = new ArrayList<>();
+                    GlobalClass.branchData.singleArray = new ArrayList<>();
                     // The loop walks a clone because days are removed from the original list
                     // inside it; removing while iterating the same ArrayList would throw
                     // ConcurrentModificationException. A day goes to the closed list only when
@@ -4115,7 +4128,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                     for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
                         for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++) {
                             BranchTimings branchTimings = GlobalClass.branchData.getBranchTimingsArrayList().get(i);
-                            BranchTimings branchTimings1 = GlobalClass.branchData.getBranchTimingsArrayList().get(j + 1);
+                            BranchTimings branchTimings1 = GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1);
                             if (branchTimings.getRestuarantOpenTime().equals(branchTimings1.getRestuarantOpenTime()) && branchTimings.getRestuarantCloseTime().equals(branchTimings1.getRestuarantCloseTime())) {
                                 if (!GlobalClass.branchData.getGroupedArray().contains(branchTimings)) {
                                     GlobalClass.branchData.getGroupedArray().add(branchTimings);
