@@ -1138,8 +1138,8 @@ public class HomeFragment extends Fragment implements
 
     /**
      * Direct add for products without options. An existing line grows by the quantity field, up to
-     * 99. Otherwise a new line is built from the product's own
-     * price, quantity and instructions and placed first.
+     * 99. Otherwise a new line is built from the product's own price, quantity and instructions
+     * and placed first.
      */
     private void addProductToCart(ProductData productData, String currentTime) {
         int position =0;

@@ -2627,9 +2627,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                         // days whose timings match are moved to groupedArray, the leftovers stay in cloneGlobalArray
                         ArrayList<BranchTimings> cloneGlobalArray = (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone();
-                        // Entry i is compared with the entries after it. When
-                        // both open and close times match, i joins groupedArray and leaves
-                        // cloneGlobalArray. The contains() check keeps an entry from being added
+                        // Entry i is compared with the entries after it. When both open and close
+                        // times match, i joins groupedArray and leaves cloneGlobalArray. The contains() check keeps an entry from being added
                         // twice when it matches several others. With fewer than two open days the
                         // outer loop does not run.
                         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
