@@ -2,11 +2,13 @@ package com.ixlero.wraplab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -28,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.ixlero.wraplab.Branches.BranchesFragment;
 import com.ixlero.wraplab.Cart.BillingData;
 import com.ixlero.wraplab.Dashboard.DashboardFragment;
+import com.ixlero.wraplab.Event.GlobalBus;
 import com.ixlero.wraplab.GlobalClass.GlobalClass;
 import com.ixlero.wraplab.LoginScreen.UserHelper;
 import com.ixlero.wraplab.OrderTypePage.BranchTimings;
@@ -35,10 +38,14 @@ import com.ixlero.wraplab.OrderTypePage.OrderTypeActivity;
 import com.ixlero.wraplab.OrderTypePage.PaymentOptions;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -92,6 +99,14 @@ public class BranchJobsTest extends JobTestBase {
     @Config(shadows = DeviceGeocoder.class)
     public void homeDeliveryToANewAddressSavesItAndOpensTheMenu() throws Exception {
         OrderTypeActivity activity = start("Ali", "ali@example.com");
+        // a denied location permission is asked for once, not again and again
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_address).performClick();
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(112, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        ShadowDialog.getLatestDialog().dismiss();
+
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -107,6 +122,11 @@ public class BranchJobsTest extends JobTestBase {
         assertEquals("14 Mall Road, Riverside", ((EditText) form.findViewById(R.id.apartment)).getText().toString());
         assertEquals("54000", ((EditText) form.findViewById(R.id.zip_code)).getText().toString());
         ((EditText) form.findViewById(R.id.street)).setText("Mall Road");
+        server.failing.add("user_address");
+        form.findViewById(R.id.save_address).performClick();
+        okTheErrorDialog();
+        assertEquals(3, UserHelper.getCurrentUser().getAddressDataArrayList().size());
+        server.failing.clear();
         form.findViewById(R.id.save_address).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
         assertEquals("B1", GlobalClass.branchData.getSync_id());
@@ -163,6 +183,80 @@ public class BranchJobsTest extends JobTestBase {
         idleUntil(() -> dashboardOrClosedDialog(activity));
         assertEquals("B3", GlobalClass.branchData.getSync_id());
         assertEquals(Arrays.asList("Saturday 10:00-16:00", "Sunday 12:00-18:00", "Mon to Fri Closed-Closed"), timingRows());
+    }
+
+    @Test
+    public void twoSetsOfSharedHoursGetOneGroupedRowAndTheirOwnRows() throws Exception {
+        JsonObject week = server.data().getAsJsonArray("branches").get(0).getAsJsonObject().getAsJsonObject("timings").getAsJsonObject("timings");
+        for (String day : new String[]{"Monday", "Tuesday", "Wednesday"})
+            week.add(day, hours("09:00", "17:00"));
+        for (String day : new String[]{"Thursday", "Friday", "Saturday", "Sunday"})
+            week.add(day, hours("10:00", "20:00"));
+        OrderTypeActivity activity = start("Ali", "ali@example.com");
+        tapText(activity.findViewById(R.id.ordertyperecyclerview), "Home Delivery");
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.addressRecyclerView);
+        idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        idleUntil(() -> dashboardOrClosedDialog(activity));
+        assertEquals(Arrays.asList("Mon to Wed 09:00-17:00", "Thursday 10:00-20:00", "Friday 10:00-20:00", "Saturday 10:00-20:00", "Sunday 10:00-20:00"), timingRows());
+    }
+
+    @Test
+    public void aServerErrorOnTheMenuOrTheBillShowsTheErrorDialog() throws Exception {
+        OrderTypeActivity activity = start(null, null);
+        for (String path : new String[]{"branch_menu", "billing"}) {
+            server.failing.clear();
+            server.failing.add(path);
+            takeAwayIn(activity, "Hillview");
+            okTheErrorDialog();
+            assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.framelayout));
+        }
+    }
+
+    @Test
+    public void leavingTheDashboardAndTheScreenEndsTheirTimersLocationUpdatesAndBus() throws Exception {
+        start(null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        List<Thread> timers = timerThreads();
+        ActivityController<OrderTypeActivity> controller = Robolectric.buildActivity(OrderTypeActivity.class).setup();
+        OrderTypeActivity activity = controller.get();
+        int listeners = locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        RecyclerView cards = activity.findViewById(R.id.ordertyperecyclerview);
+        idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        List<Thread> sliderTimer = timerThreads();
+        sliderTimer.removeAll(timers);
+        takeAwayIn(activity, "Hillview");
+        idleUntil(() -> dashboardOrClosedDialog(activity));
+        if (activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) == null)
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof DashboardFragment);
+        idleUntil(() -> timerThreads().size() > timers.size() + sliderTimer.size());
+        List<Thread> bannerTimer = timerThreads();
+        bannerTimer.removeAll(timers);
+        bannerTimer.removeAll(sliderTimer);
+        assertEquals(1, sliderTimer.size());
+        assertEquals(1, bannerTimer.size());
+
+        activity.onBackPressed();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) == null);
+        bannerTimer.get(0).join(2000);
+        assertFalse(bannerTimer.get(0).isAlive());
+        assertTrue(sliderTimer.get(0).isAlive());
+
+        controller.pause().stop().destroy();
+        sliderTimer.get(0).join(2000);
+        assertFalse(sliderTimer.get(0).isAlive());
+        assertFalse(GlobalBus.getBus().isRegistered(activity));
+        assertEquals(listeners - 1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+    }
+
+    private static List<Thread> timerThreads() {
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("Timer-") && thread.isAlive())
+                timers.add(thread);
+        return timers;
     }
 
     @Test

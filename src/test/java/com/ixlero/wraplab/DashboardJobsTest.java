@@ -148,6 +148,13 @@ public class DashboardJobsTest extends JobTestBase {
         openMenu("Riverside North");
         idleUntil(() -> server.requests.lastIndexOf("coupon_check") > server.requests.lastIndexOf("branch_menu"));
         assertEquals(null, couponLine());
+        // a server error on the check bills no coupon
+        server.failing.add("coupon_check");
+        openMenu("Riverside Central");
+        idleUntil(() -> server.requests.lastIndexOf("coupon_check") > server.requests.lastIndexOf("branch_menu"));
+        Thread.sleep(500);
+        idleUntil(() -> true);
+        assertEquals(null, couponLine());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixlero.wraplab;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,21 @@ public abstract class JobTestBase {
         idleUntil(() -> cityList.getChildCount() == 2);
         tapText(cityList, city);
         cities.findViewById(R.id.continue_city).performClick();
+    }
+
+    /** Waits for the error dialog, checks that no loading dialog is left up, and taps its OK. */
+    protected static void okTheErrorDialog() throws InterruptedException {
+        idleUntil(() -> shownDialog("Something went wrong, please try again.") != null);
+        assertNull(shownDialog("Loading..."));
+        shownDialog("Something went wrong, please try again.").findViewById(R.id.ok_btn).performClick();
+    }
+
+    /** A showing dialog with the given text, or null. */
+    protected static Dialog shownDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text))
+                return dialog;
+        return null;
     }
 
     /** The visible texts under a view, in layout order. */

@@ -36,6 +36,10 @@ public class OrderTypeJobsTest extends JobTestBase {
 
     @Test
     public void signInSavesTheServersUserAndShowsTheCards() throws Exception {
+        JsonObject west = server.data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("addresses").get(0).getAsJsonObject().deepCopy();
+        west.addProperty("latitude", "40.71");
+        west.addProperty("longitude", "-74.01");
+        server.data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("addresses").add(west);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.full_name_et)).setText("Ali");
         login.findViewById(R.id.sign_in_btn).performClick();
@@ -49,8 +53,8 @@ public class OrderTypeJobsTest extends JobTestBase {
         assertEquals("Male", user.getGender());
         assertEquals("Loyal customer", user.getDiscountData().getDiscount_name());
         assertEquals(Arrays.asList("B1"), user.getDiscountData().getDiscount_locations());
-        // the address without coordinates is left out
-        assertEquals(3, user.getAddressDataArrayList().size());
+        // the address without coordinates is left out, the one west of Greenwich is kept
+        assertEquals(4, user.getAddressDataArrayList().size());
         assertEquals("Riverside", user.getAddressDataArrayList().get(0).getCity());
         idleUntil(() -> server.requests.contains("push_token"));
         assertTrue(server.data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("push_tokens").contains(new JsonPrimitive(GlobalClass.push_token)));
@@ -59,6 +63,17 @@ public class OrderTypeJobsTest extends JobTestBase {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(OrderTypeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerErrorOnOpeningShowsTheErrorDialog() throws Exception {
+        start("Ali", "ali@example.com");
+        for (String path : new String[]{"user_login", "branches", "order_type"}) {
+            server.failing.clear();
+            server.failing.add(path);
+            Robolectric.buildActivity(OrderTypeActivity.class).setup();
+            okTheErrorDialog();
+        }
     }
 
     @Test
@@ -153,6 +168,11 @@ public class OrderTypeJobsTest extends JobTestBase {
         contact.setText("03001112223");
 
         dialog.findViewById(R.id.female).performClick();
+        server.failing.add("update_user_profile");
+        dialog.findViewById(R.id.btn_continue).performClick();
+        okTheErrorDialog();
+        assertTrue(dialog.isShowing());
+        server.failing.clear();
         dialog.findViewById(R.id.btn_continue).performClick();
         idleUntil(() -> !dialog.isShowing());
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
@@ -166,6 +186,11 @@ public class OrderTypeJobsTest extends JobTestBase {
     @Test
     public void logOutSignsTheUserOut() throws Exception {
         OrderTypeActivity activity = start("Ali", "ali@example.com");
+        server.failing.add("logout");
+        activity.findViewById(R.id.constraintLayout).performClick();
+        okTheErrorDialog();
+        assertTrue(UserHelper.getCurrentUser().isLogin());
+        server.failing.clear();
         activity.findViewById(R.id.constraintLayout).performClick();
         idleUntil(() -> activity.isFinishing());
         assertEquals("You have been logged out", ShadowToast.getTextOfLatestToast());

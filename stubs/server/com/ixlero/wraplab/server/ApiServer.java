@@ -30,6 +30,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
     public static final String DATA_FILE = "stubs/server/restaurant.json";
@@ -38,6 +40,8 @@ public class ApiServer {
     private final HttpServer server;
     /** The paths asked for, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Paths answered with status 500, as a failing server answers them. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     public ApiServer(String dataFile, int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -88,6 +92,9 @@ public class ApiServer {
                 || !keys.get("secret_key").getAsString().equals(exchange.getRequestHeaders().getFirst("secret-key"))) {
             code = 401;
             answer = status("0", "invalid_keys");
+        } else if (failing.contains(exchange.getRequestURI().getPath().substring(1))) {
+            code = 500;
+            answer = status("0", "server_error");
         } else {
             answer = answer(exchange.getRequestURI().getPath().substring(1), query, body);
             if (answer == null) {

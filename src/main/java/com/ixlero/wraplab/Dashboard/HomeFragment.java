@@ -172,12 +172,14 @@ public class HomeFragment extends Fragment implements
         });
 
 
-        // This fires on both gaining and losing focus. Either way it opens the overlay with every
-        // product listed.
+        // Gaining focus opens the overlay with every product listed; losing it leaves the
+        // overlay as it is.
         search_bar.setOnFocusChangeListener((v, hasFocus) -> {
-            search_layout.setVisibility(View.VISIBLE);
+            if (hasFocus) {
+                search_layout.setVisibility(View.VISIBLE);
 
-            searchListAdapter.setData(allProductList);
+                searchListAdapter.setData(allProductList);
+            }
         });
 
         search_bar.setOnClickListener(view2 -> {
@@ -403,6 +405,13 @@ public class HomeFragment extends Fragment implements
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner timer started with this view ends with it.
+        swipeTimer.cancel();
+    }
+
 
     private void hideKeyboard() {
 
@@ -616,7 +625,7 @@ public class HomeFragment extends Fragment implements
                     }
                     categoryDataArrayList.get(categoryDataArrayList.size()-1).setSelected(true);
                     categoryAdapter.setData(categoryDataArrayList);
-                    category_list.scrollToPosition(position);
+                    category_list.scrollToPosition(categoryDataArrayList.size()-1);
                 }
 
             }
@@ -668,7 +677,7 @@ public class HomeFragment extends Fragment implements
 
         // Auto start of viewpager
         final Handler handler = new Handler();
-        // Wraps before advancing. With 3 banners it shows 0, 1, 2, then resets to 0. With none,
+        // Wraps before advancing. With 3 banners it goes round 0, 1, 2, back to 0. With none,
         // NUM_PAGES is 0 and it keeps calling setCurrentItem(0).
         final Runnable Update = new Runnable() {
             public void run() {
@@ -708,9 +717,9 @@ public class HomeFragment extends Fragment implements
 
             @Override
             public void onPageScrolled(int pos, float arg1, int arg2) {
-                // A manual swipe moves currentPage, so the timer continues from the page the user
-                // reached.
-                currentPage = pos;
+                // A scroll, by the timer or by hand, leaves currentPage on the page after the one
+                // shown, so the next tick moves on from the page on screen.
+                currentPage = pos + 1;
             }
 
             @Override
@@ -1326,9 +1335,11 @@ public class HomeFragment extends Fragment implements
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
+                // A non-2xx answer has no body and, like a failure, changes nothing.
+                if (response.body() == null) {
+                    return;
+                }
                 try {
-                    // Only JSONException is caught here. Any other exception from reading the body
-                    // is not caught.
                     JSONObject object=new JSONObject(response.body().toString());
                     String status=object.getString("status");
                     // Status "1" keeps the code and runs the coupon's own checks. Any other status

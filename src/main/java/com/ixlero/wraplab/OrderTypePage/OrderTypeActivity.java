@@ -309,6 +309,14 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
+                        // Retrofit gives a null body for non-2xx responses, so they take the
+                        // error path, as in branchSettingsApi.
+                        if (response.body() == null) {
+                            loadingApiDialog.dismiss();
+                            showErrorDialog();
+                            return;
+                        }
+
                         try {
 
                             JSONObject jsonObject = new JSONObject(response.body().toString());
@@ -333,6 +341,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            loadingApiDialog.dismiss();
+                            showErrorDialog();
                         }
 
                     }
@@ -418,6 +428,12 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+
+                        if (response.body() == null) {
+                            loadingApiDialog.dismiss();
+                            showErrorDialog();
+                            return;
+                        }
 
                         try {
 
@@ -640,11 +656,10 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                                 double latitude = Double.parseDouble(addressData.getLatitude());
                                 double longitude = Double.parseDouble(addressData.getLongitude());
 
-                                // Only addresses whose latitude and longitude are both strictly
-                                // greater than zero are kept. Empty coordinates were set to "0"
-                                // above, so they fail this test and the address is skipped rather
-                                // than stored.
-                                if (latitude > 0 && longitude > 0) {
+                                // Only addresses whose latitude and longitude are both non-zero
+                                // are kept. Empty coordinates were set to "0" above, so they fail
+                                // this test and the address is skipped rather than stored.
+                                if (latitude != 0 && longitude != 0) {
 
                                     user.getAddressDataArrayList().add(addressData);
 
@@ -654,7 +669,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                             // The user is saved only after every field and address has been
                             // parsed. A JSONException anywhere above skips the save, the
-                            // push-token call and the delayed loading.
+                            // push-token call and the delayed loading, and shows the error dialog.
                             UserHelper.saveCurrentUser(user);
 
                             getPushToken();
@@ -676,6 +691,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            loadingApiDialog.dismiss();
+                            showErrorDialog();
                         }
 
                     }
@@ -703,6 +720,11 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
+                        if (response.body() == null) {
+                            loadingApiDialog.dismiss();
+                            showErrorDialog();
+                            return;
+                        }
                         getBranchDetails(response.body().toString());
 
                     }
@@ -733,6 +755,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         }
         catch (JSONException e) {
             e.printStackTrace();
+            // An answer that is not an array, such as an error object, keeps the branch list.
+            showErrorDialog();
+            return;
         }
 
         // The global branch list is replaced before parsing, so branches from an earlier call are
@@ -821,7 +846,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
-                        Log.e("push token", response.body().toString());
+                        Log.e("push token", String.valueOf(response.body()));
 
                     }
 
@@ -850,11 +875,15 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         ).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.body() == null) {
+                    showErrorDialog();
+                    return;
+                }
                 try {
                     JSONObject response_object = new JSONObject(response.body().toString());
                     // getString throws JSONException when a key is missing. That is caught at the
-                    // bottom and drops the whole response, so every key read without a has() check
-                    // is required.
+                    // bottom, drops the whole response and shows the error dialog, so every key
+                    // read without a has() check is required.
                     String status = response_object.getString("status");
                     String text = response_object.getString("text");
                     // Status is compared as a string. Any value other than "1" does nothing here:
@@ -971,24 +1000,24 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                             orderTypeSettings.setReservation(order_type_settings.getString("reservation"));
                             appSettings.setOrderTypeSettings(orderTypeSettings);
 
-                            // This is app_settings' own delivery_branches array, separate from the
-                            // one under availability parsed earlier.
+                            // These are app_settings' own branch arrays, one for each order type,
+                            // separate from the ones under availability parsed earlier.
                             JSONArray delivery_branch = app_settings.getJSONArray("delivery_branches");
                             appSettings.DeliveryBranches = new ArrayList<>();
                             for (int i = 0; i < delivery_branch.length(); i++) {
                                 appSettings.DeliveryBranches.add(delivery_branch.getString(i));
                             }
-                            JSONArray take_away_branch = app_settings.getJSONArray("delivery_branches");
+                            JSONArray take_away_branch = app_settings.getJSONArray("take_away_branches");
                             appSettings.TakeAwayBranches = new ArrayList<>();
                             for (int i = 0; i < take_away_branch.length(); i++) {
                                 appSettings.TakeAwayBranches.add(take_away_branch.getString(i));
                             }
-                            JSONArray dine_in_branch = app_settings.getJSONArray("delivery_branches");
+                            JSONArray dine_in_branch = app_settings.getJSONArray("dine_in_branches");
                             appSettings.DineInBranches = new ArrayList<>();
                             for (int i = 0; i < dine_in_branch.length(); i++) {
                                 appSettings.DineInBranches.add(dine_in_branch.getString(i));
                             }
-                            JSONArray reservation_branch = app_settings.getJSONArray("delivery_branches");
+                            JSONArray reservation_branch = app_settings.getJSONArray("reservation_branches");
                             appSettings.ReservationBranches = new ArrayList<>();
                             for (int i = 0; i < reservation_branch.length(); i++) {
                                 appSettings.ReservationBranches.add(reservation_branch.getString(i));
@@ -1128,8 +1157,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                                             latLongData.setLat(lat);
                                             latLongData.setLog(longi);
                                             zoneCoordinates.latLongDataArrayList.add(latLongData);
-                                            zoneData.zoneCoordinatesArrayList.add(zoneCoordinates);
                                         }
+                                        zoneData.zoneCoordinatesArrayList.add(zoneCoordinates);
                                         deliveryZone.zoneDataArrayList.add(zoneData);
                                     }
 
@@ -1543,6 +1572,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorDialog();
                 }
             }
 
@@ -1759,6 +1789,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                loadingApiDialog.dismiss();
+                                showErrorDialog();
                             }
                         }
 
@@ -2048,9 +2080,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                     locationCheckDialog();
                 }
-            } else {
-                // A denial or a cancelled request goes back through enableMyLocationIfPermitted,
-                // which asks again while neither permission is held.
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                // A denial goes back through enableMyLocationIfPermitted, which asks again, only
+                // while the system still shows the request; a permanent denial stops here.
                 enableMyLocationIfPermitted();
             }
         }
@@ -2090,7 +2122,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             indicator.setViewPager(imageSlider);
 
 
-            // With NUM_PAGES = 3, successive ticks show items 0, 1, 2 and then wrap back to 0.
+            // With NUM_PAGES = 3, the ticks go round items 0, 1 and 2, wrapping back to 0.
             NUM_PAGES = advertisementsArrayList.size();
 
             //Auto start of viewpager
@@ -2120,9 +2152,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                 @Override
                 public void onPageScrolled(int pos, float arg1, int arg2) {
-                    // Keeps currentPage in line with the page being scrolled, so after a manual
-                    // swipe the next tick continues from the page on screen.
-                    currentPage = pos;
+                    // Keeps currentPage on the page after the one being scrolled to, so the next
+                    // tick, after a timed scroll or a manual swipe, moves on from the page on screen.
+                    currentPage = pos + 1;
                 }
 
                 @Override
@@ -2199,9 +2231,12 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++)
             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++)
                 if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantOpenTime()) && GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantCloseTime()))
-                    if (!GlobalClass.branchData.getGroupedArray().contains(GlobalClass.branchData.getBranchTimingsArrayList().get(i))) {
+                    if (!GlobalClass.branchData.getGroupedArray().contains(GlobalClass.branchData.getBranchTimingsArrayList().get(i))
+                            && (GlobalClass.branchData.getGroupedArray().isEmpty() || GlobalClass.branchData.getGroupedArray().get(0).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime()) && GlobalClass.branchData.getGroupedArray().get(0).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime()))) {
                         // The contains check keeps an entry from being added to the
-                        // grouped list more than once when it matches several others.
+                        // grouped list more than once when it matches several others. Only
+                        // days with the first grouped day's hours join, so the one grouped
+                        // row never hides a second set of hours.
                         GlobalClass.branchData.getGroupedArray().add(GlobalClass.branchData.getBranchTimingsArrayList().get(i));
                         singleArray.remove(GlobalClass.branchData.getBranchTimingsArrayList().get(i));
                     }
@@ -2628,14 +2663,15 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         // days whose timings match are moved to groupedArray, the leftovers stay in cloneGlobalArray
                         ArrayList<BranchTimings> cloneGlobalArray = (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone();
                         // Entry i is compared with the entries after it. When both open and close
-                        // times match, i joins groupedArray and leaves cloneGlobalArray. The contains() check keeps an entry from being added
+                        // times match, and equal those of the first grouped entry, i joins groupedArray and leaves cloneGlobalArray. The contains() check keeps an entry from being added
                         // twice when it matches several others. With fewer than two open days the
                         // outer loop does not run.
                         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
                             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++) {
                                 if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantOpenTime())) {
                                     if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantCloseTime())) {
-                                        if (!GlobalClass.branchData.getGroupedArray().contains(GlobalClass.branchData.getBranchTimingsArrayList().get(i))) {
+                                        if (!GlobalClass.branchData.getGroupedArray().contains(GlobalClass.branchData.getBranchTimingsArrayList().get(i))
+                                                && (GlobalClass.branchData.getGroupedArray().isEmpty() || GlobalClass.branchData.getGroupedArray().get(0).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime()) && GlobalClass.branchData.getGroupedArray().get(0).getRestuarantCloseTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantCloseTime()))) {
                                             GlobalClass.branchData.getGroupedArray().add(GlobalClass.branchData.getBranchTimingsArrayList().get(i));
                                             cloneGlobalArray.remove(GlobalClass.branchData.getBranchTimingsArrayList().get(i));
                                         }
@@ -2803,7 +2839,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         try {
                             // Dismissed before parsing so the loading dialog and the refresh
                             // spinner stop even when parsing throws. Any exception in this block,
-                            // including one from a missing body, is only printed.
+                            // including one from a missing body, shows the error dialog.
                             loadingApiDialog.dismiss();
                             OrderSwipeRefresh.setRefreshing(false);
                             GlobalClass.ordersArrayView = parseOrders(response.body().toString());
@@ -2827,6 +2863,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorDialog();
                         }
                     }
 
@@ -2903,6 +2940,12 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         mMapView.onResume();
         // The map is delivered to this activity's onMapReady callback.
         mMapView.getMapAsync(this);
+        // Pause and destroy are forwarded the same way when the dialog closes.
+        MapView mapView = mMapView;
+        mapDialog.setOnDismissListener(dialogInterface -> {
+            mapView.onPause();
+            mapView.onDestroy();
+        });
 
         continue_btn = view.findViewById(R.id.continue_btn);
         continue_btn.setOnClickListener(new View.OnClickListener() {
@@ -2915,10 +2958,12 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
                     Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
                     List<Address> addresses = null;
+                    address = "";
+                    zipcode = "";
                     try {
                         addresses = geocoder.getFromLocation(GlobalClass.latitude, GlobalClass.longitude, 1);
                         // When the geocoder finds no match, or on IOException, address and zipcode
-                        // keep whatever they held before.
+                        // stay empty for the user to fill in.
                         if (addresses.size() > 0) {
                             address = addresses.get(0).getAddressLine(0);
                             zipcode = addresses.get(0).getPostalCode();
@@ -3112,7 +3157,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size()-i-1; j++) {
                 BranchTimings timings1 = GlobalClass.branchData.getBranchTimingsArrayList().get(i);
                 BranchTimings timings2 = GlobalClass.branchData.getBranchTimingsArrayList().get(i+j+1);
-                if (timings1.getRestuarantOpenTime().equals(timings2.getRestuarantOpenTime()) && timings1.getRestuarantCloseTime().equals(timings2.getRestuarantCloseTime()) && !GlobalClass.branchData.getGroupedArray().contains(timings1)){
+                if (timings1.getRestuarantOpenTime().equals(timings2.getRestuarantOpenTime()) && timings1.getRestuarantCloseTime().equals(timings2.getRestuarantCloseTime()) && !GlobalClass.branchData.getGroupedArray().contains(timings1)
+                        && (GlobalClass.branchData.getGroupedArray().isEmpty() || GlobalClass.branchData.getGroupedArray().get(0).getRestuarantOpenTime().equals(timings1.getRestuarantOpenTime()) && GlobalClass.branchData.getGroupedArray().get(0).getRestuarantCloseTime().equals(timings1.getRestuarantCloseTime()))){
                     GlobalClass.branchData.getGroupedArray().add(timings1);
                     sorted.remove(timings1);
                 }
@@ -3229,6 +3275,11 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         apiCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.body() == null) {
+                    loadingApiDialog.dismiss();
+                    showErrorDialog();
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(response.body().toString());
                     // A status of "1" with text "no_user_found" means the session is no longer
@@ -3245,6 +3296,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                     hitBillingAPI();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingApiDialog.dismiss();
+                    showErrorDialog();
                 }
             }
 
@@ -3263,6 +3316,11 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         apiCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.body() == null) {
+                    loadingApiDialog.dismiss();
+                    showErrorDialog();
+                    return;
+                }
                 getBillingDetails(response.body().toString());
             }
 
@@ -3282,6 +3340,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             taxDetails = new JSONArray(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingApiDialog.dismiss();
+            showErrorDialog();
+            return;
         }
 
         for (int j = 0; j < taxDetails.length(); j++) {
@@ -3508,6 +3569,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         getSupportFragmentManager().beginTransaction().add(R.id.framelayout, new DashboardFragment()).addToBackStack(null).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorDialog();
                     }
                 }
 
@@ -3716,12 +3778,18 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // The loading dialog is dismissed only after getBranchDetails has processed the
                 // response.
+                if (response.body() == null) {
+                    loadingApiDialog.dismiss();
+                    showErrorDialog();
+                    return;
+                }
                 getBranchDetails(response.body().toString());
                 loadingApiDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                loadingApiDialog.dismiss();
                 showErrorDialog();
             }
         });
@@ -3849,8 +3917,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The loading dialog is dismissed here only on failure. Both success paths continue into
-        // branchSettingsApi.
+        // The loading dialog is dismissed here only when the address is not saved. Both success
+        // paths continue into branchSettingsApi.
         loadingApiDialog();
         // Users of type 3 skip the server call and the address is stored only locally.
         if (UserHelper.getCurrentUser().getType() == 3) {
@@ -3867,11 +3935,16 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                    if (response.body() == null) {
+                        loadingApiDialog.dismiss();
+                        showErrorDialog();
+                        return;
+                    }
                     Log.e("Address Response", response.body().toString());
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().toString());
                         // The address is added to the user's list only when status is "1". Any
-                        // other status leaves the list unchanged.
+                        // other status leaves the list unchanged and shows the server's text.
                         if (jsonObject.getString("status").equals("1")) {
                             String text = jsonObject.getString("text");
                             Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
@@ -3882,9 +3955,14 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                             GlobalClass.optionalAddress = street.getText().toString();
                             branchSettingsApi();
 
+                        } else {
+                            loadingApiDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), jsonObject.getString("text"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadingApiDialog.dismiss();
+                        showErrorDialog();
                     }
                 }
 
@@ -3929,6 +4007,17 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner timer, the location updates and the bus registration end with the screen.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationListener);
+        GlobalBus.getBus().unregister(this);
+    }
 
     private void exitDialog() {
         Dialog dialog = new Dialog(this);
@@ -4121,15 +4210,16 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         }
                     }
                     ArrayList<BranchTimings> singleArray = (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone();
-                    // contains() keeps an entry from being added to groupedArray more than once.
-                    // Each entry that is added is also taken out of singleArray, so a day ends up
+                    // contains() keeps an entry from being added to groupedArray more than once, and
+                    // only entries with the first grouped entry's hours join it. Each entry that is added is also taken out of singleArray, so a day ends up
                     // in only one of the two lists.
                     for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
                         for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++) {
                             BranchTimings branchTimings = GlobalClass.branchData.getBranchTimingsArrayList().get(i);
                             BranchTimings branchTimings1 = GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1);
                             if (branchTimings.getRestuarantOpenTime().equals(branchTimings1.getRestuarantOpenTime()) && branchTimings.getRestuarantCloseTime().equals(branchTimings1.getRestuarantCloseTime())) {
-                                if (!GlobalClass.branchData.getGroupedArray().contains(branchTimings)) {
+                                if (!GlobalClass.branchData.getGroupedArray().contains(branchTimings)
+                                        && (GlobalClass.branchData.getGroupedArray().isEmpty() || GlobalClass.branchData.getGroupedArray().get(0).getRestuarantOpenTime().equals(branchTimings.getRestuarantOpenTime()) && GlobalClass.branchData.getGroupedArray().get(0).getRestuarantCloseTime().equals(branchTimings.getRestuarantCloseTime()))) {
                                     GlobalClass.branchData.getGroupedArray().add(branchTimings);
                                     singleArray.remove(branchTimings);
                                 }
