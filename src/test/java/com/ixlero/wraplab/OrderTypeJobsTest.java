@@ -94,6 +94,7 @@ public class OrderTypeJobsTest extends JobTestBase {
         OrderTypeActivity activity = start(null, null);
         ParentOrderType parent = GlobalClass.parentOrderType;
         assertEquals(Arrays.asList("B1", "B2"), parent.getAvailabilityData().getDelivery_branches());
+        assertEquals(Arrays.asList("B1", "B2", "B3"), parent.getAppSettings().TakeAwayBranches);
         assertEquals(2, parent.getCitiesData().getTake_away_cities().size());
         assertEquals(2, parent.getAppSettings().getGeneralSettings().getAdvertisementsArrayList().size());
         assertEquals(2, parent.getAppSettings().getDeliveryZoneArrayList().size());
