@@ -82,7 +82,8 @@ public class ApiServer {
                 String[] kv = pair.split("=", 2);
                 query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
-        requests.add(exchange.getRequestURI().getPath().substring(1));
+        String path = exchange.getRequestURI().getPath().substring(1);
+        requests.add(path);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         JsonObject keys = data.getAsJsonObject("keys");
@@ -92,11 +93,11 @@ public class ApiServer {
                 || !keys.get("secret_key").getAsString().equals(exchange.getRequestHeaders().getFirst("secret-key"))) {
             code = 401;
             answer = status("0", "invalid_keys");
-        } else if (failing.contains(exchange.getRequestURI().getPath().substring(1))) {
+        } else if (failing.contains(path)) {
             code = 500;
             answer = status("0", "server_error");
         } else {
-            answer = answer(exchange.getRequestURI().getPath().substring(1), query, body);
+            answer = answer(path, query, body);
             if (answer == null) {
                 code = 404;
                 answer = status("0", "not_found");

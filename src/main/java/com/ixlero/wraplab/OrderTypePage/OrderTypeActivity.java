@@ -2663,9 +2663,10 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         // days whose timings match are moved to groupedArray, the leftovers stay in cloneGlobalArray
                         ArrayList<BranchTimings> cloneGlobalArray = (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone();
                         // Entry i is compared with the entries after it. When both open and close
-                        // times match, and equal those of the first grouped entry, i joins groupedArray and leaves cloneGlobalArray. The contains() check keeps an entry from being added
-                        // twice when it matches several others. With fewer than two open days the
-                        // outer loop does not run.
+                        // times match, and equal those of the first grouped entry, i joins
+                        // groupedArray and leaves cloneGlobalArray. The contains() check keeps an
+                        // entry from being added twice when it matches several others. With fewer
+                        // than two open days the outer loop does not run.
                         for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
                             for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++) {
                                 if (GlobalClass.branchData.getBranchTimingsArrayList().get(i).getRestuarantOpenTime().equals(GlobalClass.branchData.getBranchTimingsArrayList().get(i + j + 1).getRestuarantOpenTime())) {
@@ -3776,13 +3777,13 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         ApiClient.getClient().branches(GlobalClass.API_KEY, GlobalClass.SECRET_KEY, UserHelper.getAccessToken(), "Android").enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                // The loading dialog is dismissed only after getBranchDetails has processed the
-                // response.
                 if (response.body() == null) {
                     loadingApiDialog.dismiss();
                     showErrorDialog();
                     return;
                 }
+                // The loading dialog is dismissed only after getBranchDetails has processed the
+                // response.
                 getBranchDetails(response.body().toString());
                 loadingApiDialog.dismiss();
             }
@@ -4210,9 +4211,10 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                         }
                     }
                     ArrayList<BranchTimings> singleArray = (ArrayList<BranchTimings>) GlobalClass.branchData.getBranchTimingsArrayList().clone();
-                    // contains() keeps an entry from being added to groupedArray more than once, and
-                    // only entries with the first grouped entry's hours join it. Each entry that is added is also taken out of singleArray, so a day ends up
-                    // in only one of the two lists.
+                    // contains() keeps an entry from being added to groupedArray more than once,
+                    // and only entries with the first grouped entry's hours join it. Each entry
+                    // that is added is also taken out of singleArray, so a day ends up in only one
+                    // of the two lists.
                     for (int i = 0; i < GlobalClass.branchData.getBranchTimingsArrayList().size() - 1; i++) {
                         for (int j = 0; j < GlobalClass.branchData.getBranchTimingsArrayList().size() - i - 1; j++) {
                             BranchTimings branchTimings = GlobalClass.branchData.getBranchTimingsArrayList().get(i);
