@@ -16,8 +16,8 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public CategoryViewHolder(View view) {
         super(view);
-        category_name = (TextView) view.findViewById(R.id.category_name);
-        category_divider = (View) view.findViewById(R.id.category_divider);
+        category_name = view.findViewById(R.id.category_name);
+        category_divider = view.findViewById(R.id.category_divider);
     }
 
 

@@ -64,9 +64,9 @@ public class DashboardSliderAdapter extends PagerAdapter {
 
 
     private void bind(ViewGroup container, View view, DashboardAdvertisements sliderItem, final int position) {
-        TextView dashboard_slider_text_1 = (TextView) view.findViewById(R.id.dashboard_slider_text_1);
-        TextView dashboard_slider_text_2 = (TextView) view.findViewById(R.id.dashboard_slider_text_2);
-        ImageView dashboard_img = (ImageView) view.findViewById(R.id.dashboard_img);
+        TextView dashboard_slider_text_1 = view.findViewById(R.id.dashboard_slider_text_1);
+        TextView dashboard_slider_text_2 = view.findViewById(R.id.dashboard_slider_text_2);
+        ImageView dashboard_img = view.findViewById(R.id.dashboard_img);
         dashboard_slider_text_1.setText(sliderItem.getName());
         dashboard_slider_text_2.setText(sliderItem.getDescription());
         Glide.with(context).load(sliderItem.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(dashboard_img);

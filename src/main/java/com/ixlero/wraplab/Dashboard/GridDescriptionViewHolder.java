@@ -44,16 +44,16 @@ public class GridDescriptionViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = context;
         this.productClick = productClick;
-        main_card = (CardView) itemView.findViewById(R.id.main_card);
-        product_name_1 = (TextView) itemView.findViewById(R.id.product_name_1);
-        product_des = (TextView) itemView.findViewById(R.id.product_des);
-        product_price_1 = (TextView) itemView.findViewById(R.id.product_price_1);
-        product_image_1 = (SelectableRoundedImageView) itemView.findViewById(R.id.product_image_1);
-        product_add_1 = (TextView) itemView.findViewById(R.id.product_add_1);
-        view = (View) itemView.findViewById(R.id.view);
-        cards_constraint = (ConstraintLayout) itemView.findViewById(R.id.cards_constraint);
-        innerViewCl = (ConstraintLayout) itemView.findViewById(R.id.innerViewCl);
-        colorView = (View) itemView.findViewById(R.id.colorView);
+        main_card = itemView.findViewById(R.id.main_card);
+        product_name_1 = itemView.findViewById(R.id.product_name_1);
+        product_des = itemView.findViewById(R.id.product_des);
+        product_price_1 = itemView.findViewById(R.id.product_price_1);
+        product_image_1 = itemView.findViewById(R.id.product_image_1);
+        product_add_1 = itemView.findViewById(R.id.product_add_1);
+        view = itemView.findViewById(R.id.view);
+        cards_constraint = itemView.findViewById(R.id.cards_constraint);
+        innerViewCl = itemView.findViewById(R.id.innerViewCl);
+        colorView = itemView.findViewById(R.id.colorView);
 
 
     }

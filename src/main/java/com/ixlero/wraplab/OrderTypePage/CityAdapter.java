@@ -76,9 +76,9 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
             this.context=context;
             this.listener = listener;
-            parentCityView = (ConstraintLayout) itemView.findViewById(R.id.parentCityView);
-            city_image = (ImageView) itemView.findViewById(R.id.city_image);
-            city_nameTV = (TextView) itemView.findViewById(R.id.city_nameTV);
+            parentCityView = itemView.findViewById(R.id.parentCityView);
+            city_image = itemView.findViewById(R.id.city_image);
+            city_nameTV = itemView.findViewById(R.id.city_nameTV);
         }
 
         /**

@@ -247,10 +247,10 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         googleSignInClient = GoogleSignIn.getClient(getApplicationContext(), googleSignInOptions);
 
 
-        ordertyperecyclerview = (RecyclerView) findViewById(R.id.ordertyperecyclerview);
-        imageSlider = (ViewPager) findViewById(R.id.imageSlider);
-        slider_constraint = (CardView) findViewById(R.id.slider_constraint);
-        indicator = (PageIndicatorView) findViewById(R.id.indicator);
+        ordertyperecyclerview = findViewById(R.id.ordertyperecyclerview);
+        imageSlider = findViewById(R.id.imageSlider);
+        slider_constraint = findViewById(R.id.slider_constraint);
+        indicator = findViewById(R.id.indicator);
         constraintLayout = findViewById(R.id.constraintLayout);
         // Tapping this layout starts the server logout, so hiding it removes the only logout path
         // on this screen.
@@ -1890,9 +1890,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermission();
         } else if (isLocationEnabled(getApplicationContext())) {
-            // Only modes 3 and 2 are accepted, plus -1, which getLocationMode returns when the
-            // setting cannot be read. Any other mode opens the prompt to change location settings.
-            if (getLocationMode() == -1 || getLocationMode() == 3 || getLocationMode() == 2) {
+            // Only high accuracy and battery saving are accepted, plus -1, which getLocationMode
+            // returns when the setting cannot be read. Any other mode opens the prompt to change location settings.
+            if (getLocationMode() == -1 || getLocationMode() == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY || getLocationMode() == Settings.Secure.LOCATION_MODE_BATTERY_SAVING) {
                 // The location fetch starts before the address dialog is replaced by the map
                 // dialog.
                 getCurrentLocation();
@@ -1934,9 +1934,9 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             @Override
             public void onClick(View view) {
                 Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                // Code 112 is also the permission request code. onActivityResult reacts to it
-                // whatever the settings screen returns.
-                startActivityForResult(myIntent, 112);
+                // The settings screen shares the permission request code. onActivityResult reacts
+                // to it whatever the settings screen returns.
+                startActivityForResult(myIntent, LOCATION_PERMISSION_REQUEST_CODE);
                 mapDialog.dismiss();
             }
         });
@@ -2051,26 +2051,26 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
     }
 
     private void requestPermission() {
-        // Both branches make the same request, fine location only, with code 112.
+        // Both branches make the same request, fine location only.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 112);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 112);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 112 is shared with the location-settings activity result in onActivityResult.
-        if (requestCode == 112) {
+        // The code is shared with the location-settings activity result in onActivityResult.
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 // The steps run in a different order than in enableMyLocationIfPermitted: the
                 // address dialog is dismissed before the fetch starts.
-                if (getLocationMode() == -1 || getLocationMode() == 3 || getLocationMode() == 2) {
+                if (getLocationMode() == -1 || getLocationMode() == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY || getLocationMode() == Settings.Secure.LOCATION_MODE_BATTERY_SAVING) {
                     delivery_address.dismiss();
                     getCurrentLocation();
                     mapDialog();
@@ -2094,7 +2094,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
 
         // This runs after returning from the location settings screen, whether or not location was
         // turned on. The result code is not checked.
-        if (requestCode == 112) {
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             delivery_address.dismiss();
             getCurrentLocation();
             mapDialog();
@@ -2933,7 +2933,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         mapDialog.setContentView(view);
         mapDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
-        mMapView = (MapView) mapDialog.findViewById(R.id.map);
+        mMapView = mapDialog.findViewById(R.id.map);
         MapsInitializer.initialize(this);
         // A MapView outside a fragment does not receive lifecycle calls by itself, so onCreate and
         // onResume are forwarded here before the map is requested.
@@ -4141,7 +4141,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                                 double longi = Double.parseDouble(branchData.getLongitude());
                                 float[] datas = new float[1];
                                 Location.distanceBetween(GlobalClass.latitude, GlobalClass.longitude, lat, longi, datas);
-                                double radius = (double) datas[0];
+                                double radius = datas[0];
                                 Log.e("radius", "" + radius);
                                 // distanceBetween returns metres, so "K" gives kilometres, "N"
                                 // gives nautical miles, and any other unit gives statute miles.

@@ -43,7 +43,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
         int lastPosition = getCount()-1;
         // Hides the divider under the last drop-down row only.
         if(position==lastPosition)divider.setVisibility(View.INVISIBLE);
-        TextView label = (TextView) view.findViewById(R.id.textViewLabel);
+        TextView label = view.findViewById(R.id.textViewLabel);
         label.setText(cityModelArrayList.get(position));
         return view;
     }
@@ -58,7 +58,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
      */
     private View createItemView(int position, View convertView, ViewGroup parent){
         final View view = mInflater.inflate(mResource, parent, false);
-        TextView text = (TextView) view.findViewById(R.id.text1);
+        TextView text = view.findViewById(R.id.text1);
         text.setText(cityModelArrayList.get(position));
         return view;
     }
