@@ -137,7 +137,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
     ArrayList<OrderStatusArray> orderStatusArrayArrayList = new ArrayList<>();
     ArrayList<MyOrdersData> myOrdersDataArrayList = new ArrayList<>();
     ArrayList<String> city_list = new ArrayList<>();
-    ArrayList<CityModel> dummyArrayList = new ArrayList<>();
+    ArrayList<CityModel> filteredCityArrayList = new ArrayList<>();
     ViewPager imageSlider;
     GoogleSignInClient googleSignInClient;
     Button no_btn;
@@ -2551,11 +2551,11 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
         EditText searchEt = sheetView.findViewById(R.id.searchEt);
         Button continue_city = sheetView.findViewById(R.id.continue_city);
         RecyclerView city_RV = sheetView.findViewById(R.id.city_RV);
-        // dummyArrayList starts as the same list object as the take-away cities. Only take-away
-        // cities are offered here, whatever the order type.
-        dummyArrayList = parentOrderType.getCitiesData().getTake_away_cities();
+        // filteredCityArrayList starts as the same list object as the take-away cities. Only
+        // take-away cities are offered here, whatever the order type.
+        filteredCityArrayList = parentOrderType.getCitiesData().getTake_away_cities();
         city_RV.setLayoutManager(new LinearLayoutManager(OrderTypeActivity.this, LinearLayoutManager.VERTICAL, false));
-        cityAdapter = new CityAdapter(OrderTypeActivity.this, dummyArrayList, this);
+        cityAdapter = new CityAdapter(OrderTypeActivity.this, filteredCityArrayList, this);
         city_RV.setAdapter(cityAdapter);
         cityAdapter.notifyDataSetChanged();
         searchEt.addTextChangedListener(new TextWatcher() {
@@ -2570,16 +2570,16 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                 // cities whose name contains the text, ignoring case, so the source list is never
                 // changed.
                 if (searchEt.getText().length() > 0) {
-                    dummyArrayList = new ArrayList<>();
+                    filteredCityArrayList = new ArrayList<>();
                     for (CityModel name : parentOrderType.getCitiesData().getTake_away_cities()) {
                         if (name.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                            dummyArrayList.add(name);
+                            filteredCityArrayList.add(name);
                         }
                     }
                 } else {
-                    dummyArrayList = parentOrderType.getCitiesData().getTake_away_cities();
+                    filteredCityArrayList = parentOrderType.getCitiesData().getTake_away_cities();
                 }
-                cityAdapter.setData(dummyArrayList);
+                cityAdapter.setData(filteredCityArrayList);
             }
 
             @Override
@@ -2594,7 +2594,7 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                 // Only the currently filtered list is checked, so a city that is selected but
                 // hidden by the search text does not count. With no city selected the button does
                 // nothing.
-                for (CityModel cityModel : dummyArrayList) {
+                for (CityModel cityModel : filteredCityArrayList) {
                     if (cityModel.isSelected()) {
                         isSelectedCity = true;
                         break;
@@ -4479,12 +4479,12 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
     public void onCityModelClick(CityModel cityModel, int position) {
         // Single selection: every city is cleared, then the clicked city's id is stored in
         // GlobalClass.branchCityId.
-        for (CityModel cityModel1 : dummyArrayList) {
+        for (CityModel cityModel1 : filteredCityArrayList) {
             cityModel1.setSelected(false);
         }
         GlobalClass.branchCityId =   cityModel.getId();
         cityModel.setSelected(true);
-        cityAdapter.setData(dummyArrayList);
+        cityAdapter.setData(filteredCityArrayList);
     }
     @Subscribe
     public void getMessage(Events.SelectHomeTab events) {
