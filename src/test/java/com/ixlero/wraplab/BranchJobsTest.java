@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 6 to 10: choosing a branch, my orders, back and exit. */
+/** Choosing a branch, my orders, back and exit. */
 public class BranchJobsTest extends JobTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 11 to 16: the dashboard of a chosen branch. */
+/** The dashboard of a chosen branch. */
 public class DashboardJobsTest extends JobTestBase {
     OrderTypeActivity activity;
 

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 1 to 5: sign in, guest, order types and settings, profile, log out. */
+/** Sign in, guest, order types and settings, profile, log out. */
 public class OrderTypeJobsTest extends JobTestBase {
 
     @Test
