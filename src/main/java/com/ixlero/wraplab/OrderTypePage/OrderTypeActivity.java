@@ -1891,7 +1891,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
             requestPermission();
         } else if (isLocationEnabled(getApplicationContext())) {
             // Only high accuracy and battery saving are accepted, plus -1, which getLocationMode
-            // returns when the setting cannot be read. Any other mode opens the prompt to change location settings.
+            // returns when the setting cannot be read. Any other mode opens the prompt to change
+            // location settings.
             if (getLocationMode() == -1 || getLocationMode() == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY || getLocationMode() == Settings.Secure.LOCATION_MODE_BATTERY_SAVING) {
                 // The location fetch starts before the address dialog is replaced by the map
                 // dialog.
@@ -2153,7 +2154,8 @@ public class OrderTypeActivity extends AppCompatActivity implements OrderClick, 
                 @Override
                 public void onPageScrolled(int pos, float arg1, int arg2) {
                     // Keeps currentPage on the page after the one being scrolled to, so the next
-                    // tick, after a timed scroll or a manual swipe, moves on from the page on screen.
+                    // tick, after a timed scroll or a manual swipe, moves on from the page on
+                    // screen.
                     currentPage = pos + 1;
                 }
 
